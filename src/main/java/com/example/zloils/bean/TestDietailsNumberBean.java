@@ -1,0 +1,74 @@
+package com.example.zloils.bean;
+
+/**
+ * 开始测试详细信息
+ */
+public class TestDietailsNumberBean {
+    /**
+     * Seven string fields, all null until set and none parsed. kssysj and lxrdh keep whatever text
+     * is passed, including empty text.
+     */
+    private String clbh;
+    private String sssgs;
+    private String gssyy;
+    private String kjcxm;
+    private String kssysj;
+    private String lxrdh;
+    private String jcyq;
+
+    public String getClbh() {
+        return clbh;
+    }
+
+    public void setClbh(String clbh) {
+        this.clbh = clbh;
+    }
+
+    public String getSssgs() {
+        return sssgs;
+    }
+
+    public void setSssgs(String sssgs) {
+        this.sssgs = sssgs;
+    }
+
+    public String getGssyy() {
+        return gssyy;
+    }
+
+    public void setGssyy(String gssyy) {
+        this.gssyy = gssyy;
+    }
+
+    public String getKjcxm() {
+        return kjcxm;
+    }
+
+    public void setKjcxm(String kjcxm) {
+        this.kjcxm = kjcxm;
+    }
+
+    public String getKssysj() {
+        return kssysj;
+    }
+
+    public void setKssysj(String kssysj) {
+        this.kssysj = kssysj;
+    }
+
+    public String getLxrdh() {
+        return lxrdh;
+    }
+
+    public void setLxrdh(String lxrdh) {
+        this.lxrdh = lxrdh;
+    }
+
+    public String getJcyq() {
+        return jcyq;
+    }
+
+    public void setJcyq(String jcyq) {
+        this.jcyq = jcyq;
+    }
+}
