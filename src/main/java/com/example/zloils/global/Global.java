@@ -11,6 +11,12 @@ public class Global {
 
     public static final String BASE_GOVERNNMENT_URL = "http://api.service.example/api/api-ldjcc/";
 
+    /** 服务器设置：系统属性 zloils.server（如 http://127.0.0.1:8080）替换地址的协议和主机，未设置时地址不变 */
+    public static String server(String url) {
+        String server = System.getProperty("zloils.server");
+        return server == null ? url : url.replaceFirst("^https?://[^/]+", server);
+    }
+
     /** 保养 */
     public static final String MAINTENANCE_FLAG = "maintenance_flag";
 

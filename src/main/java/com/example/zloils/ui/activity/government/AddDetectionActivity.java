@@ -117,6 +117,11 @@ public class AddDetectionActivity extends MyActivity {
     private String mClType;
 
     /**
+     * MIL灯是否点亮（是 1，否 0）
+     */
+    private String mTypeSfdl;
+
+    /**
      * 初次登记日期
      */
     private String mTimeCcsyrq = "";
