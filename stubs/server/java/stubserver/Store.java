@@ -15,7 +15,31 @@ import java.util.Map;
 /**
  * The server stand-in's data: named collections of JSON records, seeded from seed.json beside this
  * class and changed by what the app posts. Record ids come from one counter shared by every
- * collection, so an id names one record across them all.
+ * collection, so an id names one record across them all. The collections:
+ * <ul>
+ * <li>users {loginId, password, username (the person's name), mobile, company, userType "16"
+ * government / "13" driver}; organisations {id, name, userType}; regions {regionCode, regionName,
+ * parentCode ("" for a province)}; smsCodes {phone, code}.</li>
+ * <li>vehicles: the inspection vehicles and their records {clbh, sssgs, gssyy, kjcxm, kssysj,
+ * lxrdh, jcyq, driver (the driver's loginId)}. stations: the oil stations that can be booked
+ * {jyzbh, jyzmc, dz}. indexItems (a value, not a collection): the indicators per oil type id
+ * ("7" 汽油, "8" 柴油, "9" 添加剂, "10" 车用尿素, "11" 乙醇汽油) as [{zdm, zwname}].</li>
+ * <li>vehicleOrders: booked inspection vehicles {yydw, yyr, lxfs, yykssj, yyjssj, address, latitude,
+ * longitude, clbh and gssyy of the vehicle given to it, driver, booker (loginId), gzzt ("" until the
+ * vehicle is returned), and after the return hcsj, ycdw, hcr, sfcq, zmcl}.</li>
+ * <li>samples: vehicle (jcdx "1") and machine (jcdx "2") samples on a vehicle order {orderId, jcdx,
+ * ypbh, jcjg (state "0" 待检测 / "1" 检测中 / "2" 已完成), result ("1" 合格 / "0" 不合格 once done),
+ * sjdx (what was sampled: plate or machine model), cydd, jczb (indicator names) and the form's
+ * fields}.</li>
+ * <li>tasks: oil detection tasks {dataType ("1" booked at a station, "2" a station oil sample on the
+ * vehicle order orderId), booker, driver, clbh, jctype (1 汽油, 2 柴油, 3 车用尿素, 4 添加剂, 5
+ * 乙醇汽油), yhbh (grades, comma-joined), jcxm (indicator names), sjjg (station name), jyzbh, dz,
+ * address, latitude, longitude, sssf, ssds, ssqx, yyjcsj, yyjssj, ypbh, jczt ("0" 待检测, "1" 检测中
+ * once the driver confirms the order, "2" 已完成), the confirmed order's fields (qrddsj, htbh, wtdw,
+ * txdz, lxr, phone, sjjgtxdz, fr, sjr, sjrlxfs, jhdw, jhrq, kcl, ypmc, ypsl, cydd, syrq, zfry, ms,
+ * ypzt, jcff, pdyj, ypysqk, tsyq, bgjffs, yxdz, bgsj, jjrq, sffk, cydbh) and, when finished, jcbgbh,
+ * jcbgsj, jcjg ("1" 合格 / "0" 不合格) and results [{zwzdm, zdz, sjz, bzb, sfcb}]}.</li>
+ * </ul>
  */
 public final class Store {
 
