@@ -14,6 +14,7 @@ import butterknife.Unbinder;
 
 import com.example.zloils.R;
 import com.example.zloils.common.MyActivity;
+import com.example.zloils.global.Global;
 import com.example.zloils.utils.Preferences;
 import com.hjq.bar.TitleBar;
 import com.luck.picture.lib.tools.ToastUtils;
@@ -57,7 +58,7 @@ public class NewYsxyActivity extends MyActivity {
 
         mWebNewYsxy.getSettings().setTextZoom(100);
         mWebNewYsxy.getSettings().setJavaScriptEnabled( true);
-        mWebNewYsxy.loadUrl("http://203.0.113.10:38080/油品检测预约助手/");
+        mWebNewYsxy.loadUrl(Global.server("http://203.0.113.10:38080/油品检测预约助手/"));
         mWebNewYsxy.setWebViewClient( new HelloMapWebViewClient());
 
         boolean loginSfRead = Preferences.getPreferences(getActivity()).getLoginSfRead();
