@@ -1,5 +1,9 @@
 package stubserver;
 
+import com.example.zloils.api.CommonsApi;
+import com.example.zloils.api.DriverApi;
+import com.example.zloils.api.GovernmentApi;
+import com.example.zloils.api.UserApi;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonElement;
@@ -12,6 +16,9 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Method;
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -19,11 +26,14 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+
 /**
  * Server stand-in: a small HTTP server on 127.0.0.1 that answers the paths of the app's api/
  * interfaces over the in-memory data of {@link Store}. Answers are the app's ApiResponse
  * {flag, code, msg, data}; a route that throws {@link ApiError} answers flag false with the text as
- * data. Paths that need a login answer 401 without a token issued by oauth/user/token. The system
+ * msg, and as data where the app's interface declares text data (else data is null). Paths that need a login answer 401 without a token issued by oauth/user/token. The system
  * property zloils.server (see the README) points the app here.
  */
 public final class StubServer {
@@ -40,7 +50,7 @@ public final class StubServer {
         Object handle(Call call) throws Exception;
     }
 
-    /** A route's failure: flag false, the message as msg and data. */
+    /** A route's failure: flag false with the message (see answersText). */
     public static final class ApiError extends RuntimeException {
         public ApiError(String message) {
             super(message);
@@ -178,7 +188,8 @@ public final class StubServer {
                 send(exchange, 200, answer(true, "200", "成功", data));
             }
         } catch (ApiError e) {
-            send(exchange, 200, answer(false, "500", e.getMessage(), e.getMessage()));
+            // The app reads a refusal's text from data, which it can parse only where data is text.
+            send(exchange, 200, answer(false, "500", e.getMessage(), answersText(path) ? e.getMessage() : null));
         } catch (Exception e) {
             e.printStackTrace();
             send(exchange, 500, answer(false, "500", "服务器错误", String.valueOf(e)));
@@ -193,6 +204,23 @@ public final class StubServer {
             routePath = routePath.substring(0, slash + 1);
         }
         return routePath;
+    }
+
+    /** Whether the app's api/ interfaces declare ApiResponse<String> for this path. */
+    private static boolean answersText(String path) {
+        for (Class<?> api : new Class<?>[]{CommonsApi.class, DriverApi.class, GovernmentApi.class, UserApi.class}) {
+            for (Method method : api.getMethods()) {
+                GET get = method.getAnnotation(GET.class);
+                POST post = method.getAnnotation(POST.class);
+                String value = get != null ? get.value() : post != null ? post.value() : null;
+                Type answer = ((ParameterizedType) method.getGenericReturnType()).getActualTypeArguments()[0];
+                if (value != null && path.endsWith("/" + value) && answer instanceof ParameterizedType
+                        && ((ParameterizedType) answer).getActualTypeArguments()[0] == String.class) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     private static String bearer(String header) {

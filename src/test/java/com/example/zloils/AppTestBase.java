@@ -51,6 +51,18 @@ public abstract class AppTestBase {
         Field preferences = Preferences.class.getDeclaredField("sPreferences");
         preferences.setAccessible(true);
         preferences.set(null, null);
+        letToastTimePass();
+    }
+
+    /** PictureSelector's toast drops any toast shown within 1.5 s of the last one: lets that time pass. */
+    private static void letToastTimePass() {
+        try {
+            Field lastToast = com.luck.picture.lib.tools.ToastUtils.class.getDeclaredField("lastToastTime");
+            lastToast.setAccessible(true);
+            lastToast.set(null, Long.MIN_VALUE / 2);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     @After
@@ -79,6 +91,7 @@ public abstract class AppTestBase {
     /** Waits for the latest toast to read this text. */
     protected static void waitForToast(String text) {
         waitFor("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
+        letToastTimePass();
     }
 
     /** Waits for the activity to start another one and returns its intent. */

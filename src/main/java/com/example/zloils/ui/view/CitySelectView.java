@@ -148,8 +148,8 @@ public class CitySelectView extends LinearLayout {
 
                     @Override
                     protected void onApiFailure(ApiErrorMessage errorMessage) {
-                        // A province failure shows the server's error data as a toast.
-                        ToastUtils.s(CitySelectView.this.getContext(), errorMessage.getData());
+                        // A province failure shows the server's message as a toast.
+                        ToastUtils.s(CitySelectView.this.getContext(), errorMessage.getMsg());
                     }
                 });
     }

@@ -10,6 +10,7 @@ import android.webkit.WebViewClient;
 
 import com.example.zloils.R;
 import com.example.zloils.common.MyActivity;
+import com.example.zloils.global.Global;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
@@ -84,7 +85,7 @@ public class GetAddressActivity extends MyActivity {
             }
         });
         //加载组件
-        mWebView.loadUrl("https://mapapi.qq.com/web/mapComponents/locationPicker/v/index.html?search=1&type=0&backurl=http://callback&key=YOUR_MAP_API_KEY&referer=ZlOils");
+        mWebView.loadUrl(Global.server("https://mapapi.qq.com/web/mapComponents/locationPicker/v/index.html?search=1&type=0&backurl=http://callback&key=YOUR_MAP_API_KEY&referer=ZlOils"));
     }
 
 }

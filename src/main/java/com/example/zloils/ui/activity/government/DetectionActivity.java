@@ -682,7 +682,7 @@ public class DetectionActivity extends MyActivity {
                     startActivityForResult(intent, 3);
                 } else {
                     if (!ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.ACCESS_COARSE_LOCATION)
-                            || !ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.ACCESS_COARSE_LOCATION)) {
+                            || !ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.ACCESS_FINE_LOCATION)) {
                         //提示用户前往设置打开权限
                         ToastUtils.s(getActivity(), "请前往设置界面打开权限~");
                     }

@@ -224,7 +224,7 @@ public class DetectionVehicleActivity extends MyActivity {
             } else {
                 //已经禁止提示了
                 if (!ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.ACCESS_COARSE_LOCATION) ||
-                        !ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.ACCESS_COARSE_LOCATION)) {
+                        !ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.ACCESS_FINE_LOCATION)) {
                     ToastUtils.s(getActivity(), "请前往设置界面打开权限~");
                 }
             }
