@@ -156,9 +156,11 @@ public class DetectionDetailsActivity extends MyActivity {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(getActivity(), TestListingActivity.class);
-                // Always sends mGovernmentNotarizeSampleOdd, with no source check, unlike the
-                // three handlers above.
-                intent.putExtra("test_result_sampleOdd",mGovernmentNotarizeSampleOdd);
+                if (mSoure.equals("driver_fdl_soure")){
+                    intent.putExtra("test_result_sampleOdd",mDriverNotarizeSampleOdd);
+                }else {
+                    intent.putExtra("test_result_sampleOdd",mGovernmentNotarizeSampleOdd);
+                }
                 startActivity(intent);
             }
         });
@@ -228,9 +230,7 @@ public class DetectionDetailsActivity extends MyActivity {
                         mReportResult.setText(list.getJcjg());
                         mTestTime.setText(list.getYyjcsj());
                         mNotarizeTime.setText(list.getQrddsj());
-                        // The report time reuses getQrddsj(), the same value as the notarization
-                        // time.
-                        mReportTime.setText(list.getQrddsj());
+                        mReportTime.setText(list.getJcbgsj());
                     }
 
                     @Override
@@ -301,7 +301,7 @@ public class DetectionDetailsActivity extends MyActivity {
                         mReportResult.setText(list.getJcjg());
                         mTestTime.setText(list.getYyjcsj());
                         mNotarizeTime.setText(list.getQrddsj());
-                        mReportTime.setText(list.getQrddsj());
+                        mReportTime.setText(list.getJcbgsj());
                     }
 
                     @Override
