@@ -302,7 +302,7 @@ public class ConfirmOrderActivity extends MyActivity {
                         mSjjg.setText(bean.getSjjg());
                         mWtdzTxdz.setText(bean.getTxdz());
                         mYpbh.setText(bean.getYpbh());
-                        // 检测类型 1： 汽油2：柴油3：添加剂4车用尿素5乙醇汽油
+                        // 检测类型 1： 汽油2：柴油3：车用尿素4：添加剂5乙醇汽油
                         String jclx = bean.getJclx();
                         // The code picks both the type label and the pdyj text; commitData maps
                         // the label back to the code, so the labels here and there must stay
@@ -314,10 +314,10 @@ public class ConfirmOrderActivity extends MyActivity {
                             mJclx.setText("柴油");
                             mPdyj.setText("GB19147-2016 车用柴油");
                         } else if ("3".equals(jclx)) {
-                            mJclx.setText("添加剂");
+                            mJclx.setText("车用尿素");
                             mPdyj.setText("GB29518-2013 柴油发动机氮氧化物还原剂 尿素水溶液（AUS 32）");
                         } else if ("4".equals(jclx)) {
-                            mJclx.setText("车用尿素");
+                            mJclx.setText("添加剂");
                             mPdyj.setText("GB19592-2019 车用汽油清净剂");
                         } else if ("5".equals(jclx)) {
                             mJclx.setText("乙醇汽油");
@@ -376,7 +376,7 @@ public class ConfirmOrderActivity extends MyActivity {
             ToastUtils.s(getActivity(), "请补全信息");
             return;
         }
-        // Reverse of the mapping in requestData, e.g. "车用尿素" gives 4; an unmatched label leaves 0.
+        // Reverse of the mapping in requestData, e.g. "车用尿素" gives 3; an unmatched label leaves 0.
         int jcxmId = 0;
 
         if ("汽油".equals(jclx)) {
@@ -384,9 +384,9 @@ public class ConfirmOrderActivity extends MyActivity {
         } else if ("柴油".equals(jclx)) {
             jcxmId = 2;
         } else if ("车用尿素".equals(jclx)) {
-            jcxmId = 4;
-        } else if ("添加剂".equals(jclx)) {
             jcxmId = 3;
+        } else if ("添加剂".equals(jclx)) {
+            jcxmId = 4;
         } else if ("乙醇汽油".equals(jclx)) {
             jcxmId = 5;
         }

@@ -247,7 +247,7 @@ public class DriverInformationActivity extends MyActivity {
         map.put("sssgs", areaName);
         map.put("gssyy", ascribedExperimenter);
         map.put("kjcxm", mTestItem);
-        map.put("kssysj", startTime);
+        map.put("kssysj", startDate);
         map.put("lxrdh", callPhone);
         map.put("jcyq", detectingInstrument);
         Gson gson = new Gson();

@@ -139,9 +139,9 @@ public class DriverReturnCarActivity extends MyActivity {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 if (position == 0) {
-                    mTimeOut = 1;
-                } else {
                     mTimeOut = 0;
+                } else {
+                    mTimeOut = 1;
                 }
             }
 

@@ -1,0 +1,320 @@
+package com.example.zloils;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.RadioButton;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.example.zloils.bean.event.FileEvent;
+import com.example.zloils.ui.activity.driver.AddMaintenanceActivity;
+import com.example.zloils.ui.activity.driver.AddOilsStationTestActivity;
+import com.example.zloils.ui.activity.driver.AddStationInformationActivity;
+import com.example.zloils.ui.activity.driver.ConfirmOrderActivity;
+import com.example.zloils.ui.activity.driver.DriverInformationActivity;
+import com.example.zloils.ui.activity.driver.DriverReturnCarActivity;
+import com.example.zloils.ui.activity.driver.MaintenanceInformationActivity;
+import com.example.zloils.ui.activity.driver.MaintenceDetailsActivity;
+import com.example.zloils.ui.activity.driver.StationDetailsActivity;
+import com.example.zloils.ui.activity.driver.StationInformationActivity;
+import com.example.zloils.ui.activity.government.GovernmentMainActivity;
+import com.example.zloils.ui.view.GetAddressActivity;
+import com.google.gson.JsonObject;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.List;
+
+/**
+ * The driver's side: the vehicle record, maintenance, reported stations and their tests,
+ * confirming a sample order and returning a booked vehicle.
+ */
+public class DriverSideTest extends AppTestBase {
+
+    @Test
+    public void vehicleRecordIsSavedAndShownOnReopening() {
+        server.store.list("vehicles").remove(server.store.find("vehicles", "driver", "siji"));
+        GovernmentMainActivity home = login("siji", "123456");
+        click(home, R.id.driver_information);
+        DriverInformationActivity form = open(home, DriverInformationActivity.class).get();
+        type(form, R.id.vehicle_number, "京A99999");
+        type(form, R.id.area_name, "油品检测中心");
+        type(form, R.id.ascribed_experimenter, "李强");
+        ((CheckBox) form.findViewById(R.id.detectable_item_cy)).setChecked(true);
+        click(form, R.id.start_date);
+        confirmLatestDialog();
+        submit(form, R.id.detecting_sure, "请完善车辆信息");
+        type(form, R.id.call_phone, "12800000002");
+        submit(form, R.id.detecting_sure, "请输入正确手机号");
+        type(form, R.id.call_phone, "13800000002");
+        submit(form, R.id.detecting_sure, "保存成功");
+        String start = text(form, R.id.start_date);
+
+        // Reopened, the record shows, and saving it unchanged keeps its start date.
+        click(home, R.id.driver_information);
+        DriverInformationActivity again = open(home, DriverInformationActivity.class).get();
+        waitFor("the saved record", () -> "京A99999".equals(text(again, R.id.vehicle_number)));
+        assertEquals(start, text(again, R.id.start_date));
+        assertEquals("13800000002", text(again, R.id.call_phone));
+        assertTrue(((CheckBox) again.findViewById(R.id.detectable_item_cy)).isChecked());
+        click(again, R.id.detecting_sure);
+        waitFor("the save", again::isFinishing);
+        JsonObject vehicle = server.store.find("vehicles", "driver", "siji");
+        assertEquals(start, vehicle.get("kssysj").getAsString());
+        assertEquals("柴油", vehicle.get("kjcxm").getAsString());
+    }
+
+    @Test
+    public void repairAddedShowsInItsMonthAndTypeAndCloses() {
+        GovernmentMainActivity home = login("siji", "123456");
+        click(home, R.id.maintenance_information);
+        ActivityController<MaintenanceInformationActivity> listScreen = open(home, MaintenanceInformationActivity.class);
+        MaintenanceInformationActivity list = listScreen.get();
+        RecyclerView rows = list.findViewById(R.id.maintenance_last);
+        waitFor("the seeded records", () -> rows.getAdapter().getItemCount() == 3);
+        rightClick(list);
+        AddMaintenanceActivity add = open(list, AddMaintenanceActivity.class).get();
+        select(add, R.id.maintain_type, 1);
+        type(add, R.id.service_name, "李强");
+        type(add, R.id.service_location, "朝阳维修厂");
+        type(add, R.id.service_content, "更换轮胎");
+        submit(add, R.id.maintenance_sure, "请补全检修信息");
+        type(add, R.id.service_number, "京A12345");
+        click(add, R.id.service_starttime);
+        confirmLatestDialog();
+        String url = server.address() + "/files/1.jpg";
+        EventBus.getDefault().post(new FileEvent("maintenance", url, 0, 0));
+        assertEquals("修改图片", text(add, R.id.service_img));
+        submit(add, R.id.maintenance_sure, "保存成功");
+        String start = text(add, R.id.service_starttime);
+        JsonObject record = server.store.find("overhauls", "wxnr", "更换轮胎");
+        assertEquals(url, record.get("xgbg").getAsString());
+
+        // Back on the list: this month's repairs hold the new one, still open.
+        listScreen.pause().resume();
+        click(list, R.id.maintenance_month);
+        pickTab(Calendar.getInstance().get(Calendar.MONTH));
+        click(list, R.id.maintenance_type);
+        pickTab(1);
+        String month = start.substring(0, 7);
+        waitFor("this month's repairs", () -> {
+            List<String> texts = rows(rows, R.id.miantence_item_tv);
+            return texts.contains(start + "京A12345维修信息")
+                    && texts.stream().allMatch(t -> t.startsWith(month) && t.endsWith("维修信息"));
+        });
+        View row = rows.getChildAt(rows(rows, R.id.miantence_item_tv).indexOf(start + "京A12345维修信息"));
+        assertEquals(View.VISIBLE, row.findViewById(R.id.miantence_type).getVisibility());
+
+        row.findViewById(R.id.miantence_item_layout).performClick();
+        MaintenceDetailsActivity details = open(list, MaintenceDetailsActivity.class).get();
+        waitFor("the details", () -> "更换轮胎".equals(text(details, R.id.service_details_content)));
+        submit(details, R.id.maintenance_details_sure, "请选择结束时间");
+        click(details, R.id.service_details_endtime_select);
+        confirmLatestDialog();
+        submit(details, R.id.maintenance_details_sure, "维修已完成");
+        assertEquals(text(details, R.id.service_details_endtime_select), record.get("wxjssj").getAsString());
+    }
+
+    @Test
+    public void stationAddedShowsInItsTypeListAndDetails() {
+        GovernmentMainActivity home = login("siji", "123456");
+        click(home, R.id.station_information);
+        ActivityController<StationInformationActivity> listScreen = open(home, StationInformationActivity.class);
+        StationInformationActivity list = listScreen.get();
+        RecyclerView rows = list.findViewById(R.id.station_list);
+        waitFor("the seeded station", () -> Arrays.asList("朝阳路加油站").equals(rows(rows, R.id.station_item_tv)));
+        rightClick(list);
+        AddStationInformationActivity add = open(list, AddStationInformationActivity.class).get();
+        select(add, R.id.add_oils_data_type, 1);
+        type(add, R.id.add_oils_depot_data_oilsname, "城北油库");
+        type(add, R.id.add_depot_oils_data_capacity, "3000");
+        type(add, R.id.add_depot_oils_data_work, "昌平区");
+        type(add, R.id.add_depot_oils_data_type, "汽油");
+        type(add, R.id.add_depot_oils_data_principal_name, "周明");
+        type(add, R.id.add_depot_oils_data_phone, "13900000021");
+        type(add, R.id.add_data_source, "中石化");
+        type(add, R.id.add_data_count, "6000");
+        click(add, R.id.add_data_time);
+        confirmLatestDialog();
+        submit(add, R.id.add_station_sure, "请补全信息~");
+        shadowOf(add.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        click(add, R.id.add_data_location_button);
+        Intent picker = waitForStarted(add);
+        assertEquals(GetAddressActivity.class.getName(), picker.getComponent().getClassName());
+        shadowOf(add).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("address", "北京市昌平区北清路1号")
+                .putExtra("latitude", "40.0600").putExtra("longitude", "116.2700"));
+        EventBus.getDefault().post(new FileEvent("add_detection_1", server.address() + "/files/2.jpg", 0, 0));
+        assertEquals("修改图片", text(add, R.id.commit_data_img));
+        submit(add, R.id.add_station_sure, "上报成功");
+
+        listScreen.pause().resume();
+        click(list, R.id.station_type);
+        pickTab(1);
+        waitFor("the depots", () -> Arrays.asList("城南油库", "城北油库").equals(rows(rows, R.id.station_item_tv)));
+        type(list, R.id.station_oils_name, "城北");
+        click(list, R.id.station_oils_search);
+        waitFor("the search", () -> Arrays.asList("城北油库").equals(rows(rows, R.id.station_item_tv)));
+        rows.getChildAt(0).findViewById(R.id.station_item_layout).performClick();
+        StationDetailsActivity details = open(list, StationDetailsActivity.class).get();
+        waitFor("the details", () -> "城北油库".equals(text(details, R.id.add_oils_depot_data_details_oilsname)));
+        assertEquals("企业自建库", text(details, R.id.emroll_details_type));
+        assertEquals("116.2700,40.0600", text(details, R.id.add_depot_oils_data_details_map));
+        assertEquals("6000", text(details, R.id.add_data_details_count));
+    }
+
+    @Test
+    public void stationTestGivesTheStationItsResult() {
+        GovernmentMainActivity home = login("siji", "123456");
+        Intent intent = new Intent(home, StationDetailsActivity.class).putExtra("oils_data_id", 71).putExtra("oils_data_type", "0");
+        StationDetailsActivity details = start(StationDetailsActivity.class, intent);
+        waitFor("the seeded test", () -> "不达标".equals(text(details, R.id.station_details_result)));
+        assertEquals("2026-12-03 10:00:00", text(details, R.id.station_details_time));
+        click(details, R.id.station_details_add_button);
+        AddOilsStationTestActivity test = open(details, AddOilsStationTestActivity.class).get();
+        submit(test, R.id.add_oils_station_conserve, "请填写受检单位名称和检测日期");
+        type(test, R.id.add_oils_station_name, "朝阳路加油站");
+        click(test, R.id.add_oils_station_date);
+        confirmLatestDialog();
+        for (int id : new int[]{R.id.airtight_detection_qualified, R.id.glr_detection_qualified, R.id.fluid_detection_qualified}) {
+            ((RadioButton) test.findViewById(id)).setChecked(true);
+        }
+        submit(test, R.id.add_oils_station_conserve, "请求成功");
+
+        StationDetailsActivity again = start(StationDetailsActivity.class, intent);
+        waitFor("the new test", () -> "达标".equals(text(again, R.id.station_details_result)));
+        assertEquals(text(test, R.id.add_oils_station_date), text(again, R.id.station_details_time));
+    }
+
+    @Test
+    public void confirmedOrderIsStoredAsDetecting() {
+        GovernmentMainActivity home = login("siji", "123456");
+        // As DetectingDriverTypeAdapter starts it from a 待检测 task.
+        Intent intent = new Intent(home, ConfirmOrderActivity.class).putExtra("confirm_order_id", 55)
+                .putExtra("confirm_authorized", "市场监督管理局");
+        ConfirmOrderActivity form = start(ConfirmOrderActivity.class, intent);
+        waitFor("the order", () -> "添加剂".equals(text(form, R.id.comfirm_order_jclx)));
+        assertEquals("GB19592-2019 车用汽油清净剂", text(form, R.id.comfirm_order_pdyj));
+        assertEquals("市场监督管理局", text(form, R.id.comfirm_order_wtdz));
+        type(form, R.id.comfirm_order_wtdz_txdz, "北京市东城区正义路1号");
+        type(form, R.id.comfirm_order_fr_name, "陈东");
+        type(form, R.id.comfirm_order_lxr, "周西");
+        type(form, R.id.comfirm_order_phone, "13900000002");
+        type(form, R.id.comfirm_order_jhdw, "中石化北京分公司");
+        type(form, R.id.comfirm_order_kcl, "500");
+        type(form, R.id.comfirm_order_ypmc, "汽油清净剂");
+        type(form, R.id.comfirm_order_ypsl, "2");
+        type(form, R.id.comfirm_order_cydd, "东城加油站库房");
+        type(form, R.id.comfirm_order_zfry, "张明");
+        type(form, R.id.comfirm_order_ypysqk, "完好");
+        submit(form, R.id.commit, "请补全信息");
+        click(form, R.id.comfirm_order_cyrq);
+        confirmLatestDialog();
+        submit(form, R.id.commit, "确认成功");
+        JsonObject task = server.store.find("tasks", "id", "55");
+        assertEquals("1", task.get("jczt").getAsString());
+        assertEquals("汽油清净剂", task.get("ypmc").getAsString());
+        assertEquals(text(form, R.id.comfirm_order_cyrq), task.get("syrq").getAsString());
+        assertTrue(task.get("htbh").getAsString().startsWith("HT"));
+        assertTrue(task.has("qrddsj"));
+    }
+
+    @Test
+    public void returnedVehicleIsStoredAsReturned() {
+        GovernmentMainActivity home = login("siji", "123456");
+        // As DriverDetectionOrderAdapter starts it from a vehicle order not yet returned.
+        Intent intent = new Intent(home, DriverReturnCarActivity.class).putExtra("return_id", "31")
+                .putExtra("driver_return_name", "张明").putExtra("driver_return_time", "2026-12-01 09:00:00")
+                .putExtra("driver_return_phone", "13800000001").putExtra("driver_return_work", "市场监督管理局");
+        DriverReturnCarActivity form = start(DriverReturnCarActivity.class, intent);
+        assertEquals("张明", text(form, R.id.return_name));
+        assertEquals("市场监督管理局", text(form, R.id.return_work));
+        submit(form, R.id.return_sure, "请填写车辆编号");
+        type(form, R.id.return_number, "京A67890");
+        submit(form, R.id.return_sure, "车辆编号与订单不符");
+        type(form, R.id.return_number, "京A12345");
+        select(form, R.id.return_overdue, 1);
+        click(form, R.id.return_time);
+        confirmLatestDialog();
+        String url = server.address() + "/files/3.jpg";
+        EventBus.getDefault().post(new FileEvent("add_detection_wg", url, 0, 0));
+        assertEquals("修改图片", text(form, R.id.commit_return_data_img));
+        submit(form, R.id.return_sure, "归车成功");
+        JsonObject order = server.store.find("vehicleOrders", "id", "31");
+        assertEquals("1", order.get("gzzt").getAsString());
+        assertEquals(1, order.get("sfcq").getAsInt());
+        assertEquals(url, order.get("zmcl").getAsString());
+        assertEquals(text(form, R.id.return_time), order.get("hcsj").getAsString());
+    }
+
+    /** The screen the activity started, as the app starts it. */
+    private static <T extends Activity> ActivityController<T> open(Activity from, Class<T> type) {
+        Intent intent = waitForStarted(from);
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup();
+    }
+
+    /** Clicks and waits for the toast: PictureSelector's ToastUtils drops a toast within 1.5 s of the last. */
+    private static void submit(Activity activity, int id, String toast) {
+        SystemClock.sleep(1501);
+        click(activity, id);
+        waitForToast(toast);
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static void rightClick(Activity activity) {
+        ((ViewGroup) activity.findViewById(R.id.title)).getChildAt(2).performClick();
+    }
+
+    private static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.AT_MOST));
+        view.layout(0, 0, 1080, view.getMeasuredHeight());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void select(Activity activity, int spinner, int position) {
+        Spinner view = activity.findViewById(spinner);
+        view.setSelection(position);
+        layout(view);
+    }
+
+    /** Taps a row of the open TabSelectorDialog. */
+    private static void pickTab(int position) {
+        RecyclerView tabs = ShadowDialog.getLatestDialog().findViewById(R.id.tab_dialog_list);
+        layout(tabs);
+        tabs.getChildAt(position).findViewById(R.id.tab_dialog_tv).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static List<String> rows(RecyclerView list, int textId) {
+        layout(list);
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            texts.add(((TextView) list.getChildAt(i).findViewById(textId)).getText().toString());
+        }
+        return texts;
+    }
+}
