@@ -8,7 +8,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -62,11 +61,14 @@ public class DriverSideTest extends AppTestBase {
         ((CheckBox) form.findViewById(R.id.detectable_item_cy)).setChecked(true);
         click(form, R.id.start_date);
         confirmLatestDialog();
-        submit(form, R.id.detecting_sure, "请完善车辆信息");
+        click(form, R.id.detecting_sure);
+        waitForToast("请完善车辆信息");
         type(form, R.id.call_phone, "12800000002");
-        submit(form, R.id.detecting_sure, "请输入正确手机号");
+        click(form, R.id.detecting_sure);
+        waitForToast("请输入正确手机号");
         type(form, R.id.call_phone, "13800000002");
-        submit(form, R.id.detecting_sure, "保存成功");
+        click(form, R.id.detecting_sure);
+        waitForToast("保存成功");
         String start = text(form, R.id.start_date);
 
         // Reopened, the record shows, and saving it unchanged keeps its start date.
@@ -97,14 +99,16 @@ public class DriverSideTest extends AppTestBase {
         type(add, R.id.service_name, "李强");
         type(add, R.id.service_location, "朝阳维修厂");
         type(add, R.id.service_content, "更换轮胎");
-        submit(add, R.id.maintenance_sure, "请补全检修信息");
+        click(add, R.id.maintenance_sure);
+        waitForToast("请补全检修信息");
         type(add, R.id.service_number, "京A12345");
         click(add, R.id.service_starttime);
         confirmLatestDialog();
         String url = server.address() + "/files/1.jpg";
         EventBus.getDefault().post(new FileEvent("maintenance", url, 0, 0));
         assertEquals("修改图片", text(add, R.id.service_img));
-        submit(add, R.id.maintenance_sure, "保存成功");
+        click(add, R.id.maintenance_sure);
+        waitForToast("保存成功");
         String start = text(add, R.id.service_starttime);
         JsonObject record = server.store.find("overhauls", "wxnr", "更换轮胎");
         assertEquals(url, record.get("xgbg").getAsString());
@@ -127,10 +131,12 @@ public class DriverSideTest extends AppTestBase {
         row.findViewById(R.id.miantence_item_layout).performClick();
         MaintenceDetailsActivity details = open(list, MaintenceDetailsActivity.class).get();
         waitFor("the details", () -> "更换轮胎".equals(text(details, R.id.service_details_content)));
-        submit(details, R.id.maintenance_details_sure, "请选择结束时间");
+        click(details, R.id.maintenance_details_sure);
+        waitForToast("请选择结束时间");
         click(details, R.id.service_details_endtime_select);
         confirmLatestDialog();
-        submit(details, R.id.maintenance_details_sure, "维修已完成");
+        click(details, R.id.maintenance_details_sure);
+        waitForToast("维修已完成");
         assertEquals(text(details, R.id.service_details_endtime_select), record.get("wxjssj").getAsString());
     }
 
@@ -155,7 +161,8 @@ public class DriverSideTest extends AppTestBase {
         type(add, R.id.add_data_count, "6000");
         click(add, R.id.add_data_time);
         confirmLatestDialog();
-        submit(add, R.id.add_station_sure, "请补全信息~");
+        click(add, R.id.add_station_sure);
+        waitForToast("请补全信息~");
         shadowOf(add.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION);
         click(add, R.id.add_data_location_button);
@@ -165,7 +172,8 @@ public class DriverSideTest extends AppTestBase {
                 .putExtra("latitude", "40.0600").putExtra("longitude", "116.2700"));
         EventBus.getDefault().post(new FileEvent("add_detection_1", server.address() + "/files/2.jpg", 0, 0));
         assertEquals("修改图片", text(add, R.id.commit_data_img));
-        submit(add, R.id.add_station_sure, "上报成功");
+        click(add, R.id.add_station_sure);
+        waitForToast("上报成功");
 
         listScreen.pause().resume();
         click(list, R.id.station_type);
@@ -191,14 +199,16 @@ public class DriverSideTest extends AppTestBase {
         assertEquals("2026-12-03 10:00:00", text(details, R.id.station_details_time));
         click(details, R.id.station_details_add_button);
         AddOilsStationTestActivity test = open(details, AddOilsStationTestActivity.class).get();
-        submit(test, R.id.add_oils_station_conserve, "请填写受检单位名称和检测日期");
+        click(test, R.id.add_oils_station_conserve);
+        waitForToast("请填写受检单位名称和检测日期");
         type(test, R.id.add_oils_station_name, "朝阳路加油站");
         click(test, R.id.add_oils_station_date);
         confirmLatestDialog();
         for (int id : new int[]{R.id.airtight_detection_qualified, R.id.glr_detection_qualified, R.id.fluid_detection_qualified}) {
             ((RadioButton) test.findViewById(id)).setChecked(true);
         }
-        submit(test, R.id.add_oils_station_conserve, "请求成功");
+        click(test, R.id.add_oils_station_conserve);
+        waitForToast("请求成功");
 
         StationDetailsActivity again = start(StationDetailsActivity.class, intent);
         waitFor("the new test", () -> "达标".equals(text(again, R.id.station_details_result)));
@@ -226,10 +236,12 @@ public class DriverSideTest extends AppTestBase {
         type(form, R.id.comfirm_order_cydd, "东城加油站库房");
         type(form, R.id.comfirm_order_zfry, "张明");
         type(form, R.id.comfirm_order_ypysqk, "完好");
-        submit(form, R.id.commit, "请补全信息");
+        click(form, R.id.commit);
+        waitForToast("请补全信息");
         click(form, R.id.comfirm_order_cyrq);
         confirmLatestDialog();
-        submit(form, R.id.commit, "确认成功");
+        click(form, R.id.commit);
+        waitForToast("确认成功");
         JsonObject task = server.store.find("tasks", "id", "55");
         assertEquals("1", task.get("jczt").getAsString());
         assertEquals("汽油清净剂", task.get("ypmc").getAsString());
@@ -248,9 +260,11 @@ public class DriverSideTest extends AppTestBase {
         DriverReturnCarActivity form = start(DriverReturnCarActivity.class, intent);
         assertEquals("张明", text(form, R.id.return_name));
         assertEquals("市场监督管理局", text(form, R.id.return_work));
-        submit(form, R.id.return_sure, "请填写车辆编号");
+        click(form, R.id.return_sure);
+        waitForToast("请填写车辆编号");
         type(form, R.id.return_number, "京A67890");
-        submit(form, R.id.return_sure, "车辆编号与订单不符");
+        click(form, R.id.return_sure);
+        waitForToast("车辆编号与订单不符");
         type(form, R.id.return_number, "京A12345");
         select(form, R.id.return_overdue, 1);
         click(form, R.id.return_time);
@@ -258,7 +272,8 @@ public class DriverSideTest extends AppTestBase {
         String url = server.address() + "/files/3.jpg";
         EventBus.getDefault().post(new FileEvent("add_detection_wg", url, 0, 0));
         assertEquals("修改图片", text(form, R.id.commit_return_data_img));
-        submit(form, R.id.return_sure, "归车成功");
+        click(form, R.id.return_sure);
+        waitForToast("归车成功");
         JsonObject order = server.store.find("vehicleOrders", "id", "31");
         assertEquals("1", order.get("gzzt").getAsString());
         assertEquals(1, order.get("sfcq").getAsInt());
@@ -271,13 +286,6 @@ public class DriverSideTest extends AppTestBase {
         Intent intent = waitForStarted(from);
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup();
-    }
-
-    /** Clicks and waits for the toast: PictureSelector's ToastUtils drops a toast within 1.5 s of the last. */
-    private static void submit(Activity activity, int id, String toast) {
-        SystemClock.sleep(1501);
-        click(activity, id);
-        waitForToast(toast);
     }
 
     private static String text(Activity activity, int id) {
