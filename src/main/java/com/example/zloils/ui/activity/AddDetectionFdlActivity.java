@@ -382,6 +382,7 @@ public class AddDetectionFdlActivity extends MyActivity {
             }
         });
 
+        initAccessTokenWithAkSk();
     }
     /**
      * 接受检测类型值
@@ -591,6 +592,13 @@ public class AddDetectionFdlActivity extends MyActivity {
                     ToastUtils.s(getActivity(), ex.getMsg());
                 }
             });
+        }
+    }
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_CODE_VEHICLE_LICENSE && resultCode == RESULT_OK) {
+            recVehicleCard(FileUtil.getSaveFile(getApplicationContext()).getAbsolutePath());
         }
     }
     @Override
