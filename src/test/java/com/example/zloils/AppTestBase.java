@@ -13,6 +13,9 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
+import com.example.zloils.net.RetrofitGovernmentUtils;
+import com.example.zloils.net.RetrofitUserUtils;
+import com.example.zloils.net.RetrofitUtils;
 import com.example.zloils.ui.activity.LoginActivity;
 import com.example.zloils.ui.activity.government.GovernmentMainActivity;
 import com.example.zloils.utils.Preferences;
@@ -30,6 +33,8 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
 import stubserver.StubServer;
 
 /**
@@ -88,6 +93,17 @@ public abstract class AppTestBase {
             }
         }
         fail("timed out waiting for " + what);
+    }
+
+    /** Waits until every request the app has sent is answered and its answer handled. */
+    protected static void waitForAnswers() {
+        waitFor("the answers", () -> running(RetrofitUtils.getInstance()) + running(RetrofitGovernmentUtils.getInstance())
+                + running(RetrofitUserUtils.getInstance()) == 0);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static int running(Retrofit retrofit) {
+        return ((OkHttpClient) retrofit.callFactory()).dispatcher().runningCallsCount();
     }
 
     /** Waits for the latest toast to read this text. */

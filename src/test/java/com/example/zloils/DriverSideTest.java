@@ -115,6 +115,7 @@ public class DriverSideTest extends AppTestBase {
 
         // Back on the list: this month's repairs hold the new one, still open.
         listScreen.pause().resume();
+        waitForAnswers();
         click(list, R.id.maintenance_month);
         pickTab(Calendar.getInstance().get(Calendar.MONTH));
         click(list, R.id.maintenance_type);
@@ -176,6 +177,7 @@ public class DriverSideTest extends AppTestBase {
         waitForToast("上报成功");
 
         listScreen.pause().resume();
+        waitForAnswers();
         click(list, R.id.station_type);
         pickTab(1);
         waitFor("the depots", () -> Arrays.asList("城南油库", "城北油库").equals(rows(rows, R.id.station_item_tv)));
