@@ -1,12 +1,13 @@
 package stubserver;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
+import static stubserver.Store.requireText;
+import static stubserver.Store.text;
 import static stubserver.StubServer.ApiError;
 import static stubserver.StubServer.LDJCC;
 
@@ -39,7 +40,7 @@ final class DriverRoutes {
 
         server.route(LDJCC + "vehicle/updateCars", call -> {
             JsonObject form = call.jsonObject();
-            required(form, "请完善车辆信息", "clbh", "sssgs", "gssyy", "kjcxm", "kssysj", "lxrdh");
+            requireText(form, "请完善车辆信息", "clbh", "sssgs", "gssyy", "kjcxm", "kssysj", "lxrdh");
             JsonObject same = store.find("vehicles", "clbh", text(form, "clbh"));
             if (same != null && !call.loginId().equals(text(same, "driver"))) {
                 throw new ApiError("该车辆编号已被其他司机登记");
@@ -83,9 +84,9 @@ final class DriverRoutes {
             JsonObject form = call.jsonObject();
             String lx = text(form, "lx");
             if ("0".equals(lx)) {
-                required(form, "请补全保养信息", "bysj", "byr", "bydz", "bynr", "clbh");
+                requireText(form, "请补全保养信息", "bysj", "byr", "bydz", "bynr", "clbh");
             } else if ("1".equals(lx)) {
-                required(form, "请补全检修信息", "jxr", "wxdd", "wxnr", "wxkssj", "clbh");
+                requireText(form, "请补全检修信息", "jxr", "wxdd", "wxnr", "wxkssj", "clbh");
             } else {
                 throw new ApiError("请选择保养或维修");
             }
@@ -143,7 +144,7 @@ final class DriverRoutes {
                 throw new ApiError("请选择上报类型");
             }
             JsonObject record = form.getAsJsonObject(STATION_BLOCKS[type]).deepCopy();
-            required(record, "请补全信息~", STATION_NAMES[type], "dz", "lxr", "lxfs", "xgfj");
+            requireText(record, "请补全信息~", STATION_NAMES[type], "dz", "lxr", "lxfs", "xgfj");
             record.addProperty("fl", flag);
             record.addProperty("driver", call.loginId());
             store.add("reportedStations", record);
@@ -175,7 +176,7 @@ final class DriverRoutes {
 
         server.route(LDJCC + "yzxx/saveJyzCjxx", call -> {
             JsonObject record = call.jsonObject();
-            required(record, "请填写受检单位名称和检测日期", "sjdwmc", "jcrq");
+            requireText(record, "请填写受检单位名称和检测日期", "sjdwmc", "jcrq");
             record.addProperty("driver", call.loginId());
             store.add("stationTests", record);
             return "保存成功";
@@ -208,7 +209,7 @@ final class DriverRoutes {
             if (!text(task, "jctype").equals(text(form, "jclx"))) {
                 throw new ApiError("检测类型与订单不符");
             }
-            required(form, "请补全信息", "txdz", "fr", "sjr", "sjrlxfs", "jhdw", "kcl", "ypmc", "ypsl", "cydd",
+            requireText(form, "请补全信息", "txdz", "fr", "sjr", "sjrlxfs", "jhdw", "kcl", "ypmc", "ypsl", "cydd",
                     "syrq", "zfry", "ypysqk", "pdyj");
             copy(form, task, "wtdw", "txdz", "lxr", "sjjgtxdz", "fr", "sjr", "sjrlxfs", "jhdw", "jhrq", "kcl",
                     "ypmc", "ypsl", "cydd", "syrq", "zfry", "ms", "ypzt", "pdyj", "ypysqk", "tsyq", "bgjffs",
@@ -260,23 +261,10 @@ final class DriverRoutes {
         return text(record, STATION_NAMES[Integer.parseInt(text(record, "fl"))]);
     }
 
-    private static void required(JsonObject form, String message, String... fields) {
-        for (String field : fields) {
-            if (text(form, field).isEmpty()) {
-                throw new ApiError(message);
-            }
-        }
-    }
-
     private static void copy(JsonObject from, JsonObject to, String... fields) {
         for (String field : fields) {
             to.add(field, from.get(field));
         }
-    }
-
-    private static String text(JsonObject object, String field) {
-        JsonElement value = object == null ? null : object.get(field);
-        return value == null || value.isJsonNull() ? "" : value.getAsString();
     }
 
     private static String or(String value, String otherwise) {

@@ -9,6 +9,8 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 
+import static stubserver.Store.requireText;
+import static stubserver.Store.text;
 import static stubserver.StubServer.ApiError;
 import static stubserver.StubServer.GOV;
 import static stubserver.StubServer.LDJCC;
@@ -45,7 +47,7 @@ final class GovernmentRoutes {
             for (String field : new String[]{"yydw", "yyr", "lxfs", "yykssj", "yyjssj", "address", "latitude", "longitude"}) {
                 order.addProperty(field, text(form, field));
             }
-            require(order, "请补充提交信息", "yydw", "yyr", "lxfs", "yykssj", "yyjssj");
+            requireText(order, "请补充提交信息", "yydw", "yyr", "lxfs", "yykssj", "yyjssj");
             if (text(order, "yyjssj").compareTo(text(order, "yykssj")) < 0) {
                 throw new ApiError("结束时间不能早于开始时间");
             }
@@ -92,7 +94,7 @@ final class GovernmentRoutes {
                 throw new ApiError("预约类型不正确");
             }
             JsonObject form = object(body, "1".equals(dataType) ? "ldjcYyjcxx" : "ldjcYyjccxx");
-            require(form, "请补全信息", "yysj", "sjjg", "dz");
+            requireText(form, "请补全信息", "yysj", "sjjg", "dz");
             JsonObject base = new JsonObject();
             base.addProperty("dataType", dataType);
             if ("1".equals(dataType)) {
@@ -193,20 +195,6 @@ final class GovernmentRoutes {
                 .min(Comparator.comparingLong((JsonObject vehicle) -> store.list(collection).stream()
                         .filter(record -> text(vehicle, "clbh").equals(text(record, "clbh"))).count()))
                 .orElseThrow(() -> new ApiError("暂无可预约的检测车"));
-    }
-
-    private static void require(JsonObject form, String message, String... fields) {
-        for (String field : fields) {
-            if (text(form, field).isEmpty()) {
-                throw new ApiError(message);
-            }
-        }
-    }
-
-    /** A field as text, "" when it is missing or null. */
-    private static String text(JsonObject record, String field) {
-        JsonElement value = record.get(field);
-        return value == null || value.isJsonNull() ? "" : value.getAsString();
     }
 
     private static JsonObject object(JsonObject body, String field) {

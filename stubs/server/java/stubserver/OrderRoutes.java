@@ -1,13 +1,13 @@
 package stubserver;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
+import static stubserver.Store.text;
 import static stubserver.StubServer.ApiError;
 import static stubserver.StubServer.Call;
 import static stubserver.StubServer.GOV;
@@ -135,7 +135,7 @@ final class OrderRoutes {
 
         // 检测详情：检测订单，或检测车订单的样品（机动车、非道路机械、油站油品）
         server.route(GOV + "appzf/ldjc/ldjcddbg", call ->
-                pick(visibleOne(call, store, "tasks", "id", text(call.jsonObject(), "id"), "检测订单不存在"), TASK_DETAILS));
+                details(visibleOne(call, store, "tasks", "id", text(call.jsonObject(), "id"), "检测订单不存在")));
         server.route(GOV + "appzf/ldjcc/ldjccjcjg", call -> {
             String id = text(call.jsonObject(), "id");
             JsonObject sample = store.find("samples", "id", id);
@@ -143,7 +143,7 @@ final class OrderRoutes {
                 visibleOne(call, store, "vehicleOrders", "id", text(sample, "orderId"), "检测结果不存在");
                 return sample;
             }
-            return pick(visibleOne(call, store, "tasks", "id", id, "检测结果不存在"), TASK_DETAILS);
+            return details(visibleOne(call, store, "tasks", "id", id, "检测结果不存在"));
         });
 
         // 合同、抽样单、检测车和检测报告
@@ -209,16 +209,20 @@ final class OrderRoutes {
         return samples;
     }
 
+    /** A task as GovermentTestDetailsBean, whose detection result the screen shows as it comes. */
+    private static JsonObject details(JsonObject task) {
+        JsonObject bean = pick(task, TASK_DETAILS);
+        if (!text(task, "jcjg").isEmpty()) {
+            bean.addProperty("jcjg", "1".equals(text(task, "jcjg")) ? "合格" : "不合格");
+        }
+        return bean;
+    }
+
     private static JsonObject pick(JsonObject record, String... fields) {
         JsonObject bean = new JsonObject();
         for (String field : fields) {
             bean.add(field, record.get(field));
         }
         return bean;
-    }
-
-    private static String text(JsonObject record, String field) {
-        JsonElement value = record.get(field);
-        return value == null || value.isJsonNull() ? null : value.getAsString();
     }
 }

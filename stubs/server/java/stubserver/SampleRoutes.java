@@ -10,6 +10,7 @@ import java.util.Base64;
 import java.util.Date;
 import java.util.Map;
 
+import static stubserver.Store.text;
 import static stubserver.StubServer.ApiError;
 import static stubserver.StubServer.GOV;
 import static stubserver.StubServer.Raw;
@@ -127,10 +128,5 @@ final class SampleRoutes {
                 return ypbh;
             }
         }
-    }
-
-    private static String text(JsonObject object, String field) {
-        JsonElement value = object.get(field);
-        return value == null || value.isJsonNull() ? "" : value.getAsString();
     }
 }

@@ -124,4 +124,19 @@ public final class Store {
     public JsonObject user(String loginId) {
         return find("users", "loginId", loginId);
     }
+
+    /** A field as text, "" when the record or the field is missing or null. */
+    public static String text(JsonObject record, String field) {
+        JsonElement value = record == null ? null : record.get(field);
+        return value == null || value.isJsonNull() ? "" : value.getAsString();
+    }
+
+    /** The route's failure with this message unless every field of the form has text. */
+    public static void requireText(JsonObject form, String message, String... fields) {
+        for (String field : fields) {
+            if (text(form, field).isEmpty()) {
+                throw new StubServer.ApiError(message);
+            }
+        }
+    }
 }
