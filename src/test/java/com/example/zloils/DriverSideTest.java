@@ -7,15 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.RadioButton;
-import android.widget.Spinner;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.example.zloils.bean.event.FileEvent;
 import com.example.zloils.ui.activity.driver.AddMaintenanceActivity;
@@ -28,18 +25,15 @@ import com.example.zloils.ui.activity.driver.MaintenanceInformationActivity;
 import com.example.zloils.ui.activity.driver.MaintenceDetailsActivity;
 import com.example.zloils.ui.activity.driver.StationDetailsActivity;
 import com.example.zloils.ui.activity.driver.StationInformationActivity;
+import com.example.zloils.ui.activity.government.DetectionOrderActivity;
 import com.example.zloils.ui.activity.government.GovernmentMainActivity;
 import com.example.zloils.ui.view.GetAddressActivity;
 import com.google.gson.JsonObject;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 
@@ -59,8 +53,7 @@ public class DriverSideTest extends AppTestBase {
         type(form, R.id.area_name, "油品检测中心");
         type(form, R.id.ascribed_experimenter, "李强");
         ((CheckBox) form.findViewById(R.id.detectable_item_cy)).setChecked(true);
-        click(form, R.id.start_date);
-        confirmLatestDialog();
+        pickTimes(form, R.id.start_date);
         click(form, R.id.detecting_sure);
         waitForToast("请完善车辆信息");
         type(form, R.id.call_phone, "12800000002");
@@ -74,7 +67,7 @@ public class DriverSideTest extends AppTestBase {
         // Reopened, the record shows, and saving it unchanged keeps its start date.
         click(home, R.id.driver_information);
         DriverInformationActivity again = open(home, DriverInformationActivity.class).get();
-        waitFor("the saved record", () -> "京A99999".equals(text(again, R.id.vehicle_number)));
+        waitForText(again, R.id.vehicle_number, "京A99999");
         assertEquals(start, text(again, R.id.start_date));
         assertEquals("13800000002", text(again, R.id.call_phone));
         assertTrue(((CheckBox) again.findViewById(R.id.detectable_item_cy)).isChecked());
@@ -102,8 +95,7 @@ public class DriverSideTest extends AppTestBase {
         click(add, R.id.maintenance_sure);
         waitForToast("请补全检修信息");
         type(add, R.id.service_number, "京A12345");
-        click(add, R.id.service_starttime);
-        confirmLatestDialog();
+        pickTimes(add, R.id.service_starttime);
         String url = server.address() + "/files/1.jpg";
         EventBus.getDefault().post(new FileEvent("maintenance", url, 0, 0));
         assertEquals("修改图片", text(add, R.id.service_img));
@@ -131,11 +123,10 @@ public class DriverSideTest extends AppTestBase {
 
         row.findViewById(R.id.miantence_item_layout).performClick();
         MaintenceDetailsActivity details = open(list, MaintenceDetailsActivity.class).get();
-        waitFor("the details", () -> "更换轮胎".equals(text(details, R.id.service_details_content)));
+        waitForText(details, R.id.service_details_content, "更换轮胎");
         click(details, R.id.maintenance_details_sure);
         waitForToast("请选择结束时间");
-        click(details, R.id.service_details_endtime_select);
-        confirmLatestDialog();
+        pickTimes(details, R.id.service_details_endtime_select);
         click(details, R.id.maintenance_details_sure);
         waitForToast("维修已完成");
         assertEquals(text(details, R.id.service_details_endtime_select), record.get("wxjssj").getAsString());
@@ -147,8 +138,7 @@ public class DriverSideTest extends AppTestBase {
         click(home, R.id.station_information);
         ActivityController<StationInformationActivity> listScreen = open(home, StationInformationActivity.class);
         StationInformationActivity list = listScreen.get();
-        RecyclerView rows = list.findViewById(R.id.station_list);
-        waitFor("the seeded station", () -> Arrays.asList("朝阳路加油站").equals(rows(rows, R.id.station_item_tv)));
+        waitForRows(list, R.id.station_list, R.id.station_item_tv, "朝阳路加油站");
         rightClick(list);
         AddStationInformationActivity add = open(list, AddStationInformationActivity.class).get();
         select(add, R.id.add_oils_data_type, 1);
@@ -160,12 +150,10 @@ public class DriverSideTest extends AppTestBase {
         type(add, R.id.add_depot_oils_data_phone, "13900000021");
         type(add, R.id.add_data_source, "中石化");
         type(add, R.id.add_data_count, "6000");
-        click(add, R.id.add_data_time);
-        confirmLatestDialog();
+        pickTimes(add, R.id.add_data_time);
         click(add, R.id.add_station_sure);
         waitForToast("请补全信息~");
-        shadowOf(add.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.ACCESS_COARSE_LOCATION);
+        grant(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         click(add, R.id.add_data_location_button);
         Intent picker = waitForStarted(add);
         assertEquals(GetAddressActivity.class.getName(), picker.getComponent().getClassName());
@@ -180,13 +168,12 @@ public class DriverSideTest extends AppTestBase {
         waitForAnswers();
         click(list, R.id.station_type);
         pickTab(1);
-        waitFor("the depots", () -> Arrays.asList("城南油库", "城北油库").equals(rows(rows, R.id.station_item_tv)));
+        waitForRows(list, R.id.station_list, R.id.station_item_tv, "城南油库", "城北油库");
         type(list, R.id.station_oils_name, "城北");
         click(list, R.id.station_oils_search);
-        waitFor("the search", () -> Arrays.asList("城北油库").equals(rows(rows, R.id.station_item_tv)));
-        rows.getChildAt(0).findViewById(R.id.station_item_layout).performClick();
+        clickRow(waitForRows(list, R.id.station_list, R.id.station_item_tv, "城北油库"), 0, R.id.station_item_layout);
         StationDetailsActivity details = open(list, StationDetailsActivity.class).get();
-        waitFor("the details", () -> "城北油库".equals(text(details, R.id.add_oils_depot_data_details_oilsname)));
+        waitForText(details, R.id.add_oils_depot_data_details_oilsname, "城北油库");
         assertEquals("企业自建库", text(details, R.id.emroll_details_type));
         assertEquals("116.2700,40.0600", text(details, R.id.add_depot_oils_data_details_map));
         assertEquals("6000", text(details, R.id.add_data_details_count));
@@ -197,15 +184,14 @@ public class DriverSideTest extends AppTestBase {
         GovernmentMainActivity home = login("siji", "123456");
         Intent intent = new Intent(home, StationDetailsActivity.class).putExtra("oils_data_id", 71).putExtra("oils_data_type", "0");
         StationDetailsActivity details = start(StationDetailsActivity.class, intent);
-        waitFor("the seeded test", () -> "不达标".equals(text(details, R.id.station_details_result)));
+        waitForText(details, R.id.station_details_result, "不达标");
         assertEquals("2026-12-03 10:00:00", text(details, R.id.station_details_time));
         click(details, R.id.station_details_add_button);
         AddOilsStationTestActivity test = open(details, AddOilsStationTestActivity.class).get();
         click(test, R.id.add_oils_station_conserve);
         waitForToast("请填写受检单位名称和检测日期");
         type(test, R.id.add_oils_station_name, "朝阳路加油站");
-        click(test, R.id.add_oils_station_date);
-        confirmLatestDialog();
+        pickTimes(test, R.id.add_oils_station_date);
         for (int id : new int[]{R.id.airtight_detection_qualified, R.id.glr_detection_qualified, R.id.fluid_detection_qualified}) {
             ((RadioButton) test.findViewById(id)).setChecked(true);
         }
@@ -213,18 +199,18 @@ public class DriverSideTest extends AppTestBase {
         waitForToast("请求成功");
 
         StationDetailsActivity again = start(StationDetailsActivity.class, intent);
-        waitFor("the new test", () -> "达标".equals(text(again, R.id.station_details_result)));
+        waitForText(again, R.id.station_details_result, "达标");
         assertEquals(text(test, R.id.add_oils_station_date), text(again, R.id.station_details_time));
     }
 
     @Test
-    public void confirmedOrderIsStoredAsDetecting() {
-        GovernmentMainActivity home = login("siji", "123456");
-        // As DetectingDriverTypeAdapter starts it from a 待检测 task.
-        Intent intent = new Intent(home, ConfirmOrderActivity.class).putExtra("confirm_order_id", 55)
-                .putExtra("confirm_authorized", "市场监督管理局");
-        ConfirmOrderActivity form = start(ConfirmOrderActivity.class, intent);
-        waitFor("the order", () -> "添加剂".equals(text(form, R.id.comfirm_order_jclx)));
+    public void confirmedOrderMovesToTheDetectingTab() {
+        ActivityController<DetectionOrderActivity> ordersScreen = openTile("siji", R.id.detection_task, DetectionOrderActivity.class);
+        DetectionOrderActivity orders = ordersScreen.get();
+        RecyclerView under = waitForRows(orders, R.id.under_detection, R.id.detecting_driver_count, "YP2026122001", "YP2026120103");
+        clickRow(under, 1, R.id.detecting_driver_button);
+        ConfirmOrderActivity form = open(orders, ConfirmOrderActivity.class).get();
+        waitForText(form, R.id.comfirm_order_jclx, "添加剂");
         assertEquals("GB19592-2019 车用汽油清净剂", text(form, R.id.comfirm_order_pdyj));
         assertEquals("市场监督管理局", text(form, R.id.comfirm_order_wtdz));
         type(form, R.id.comfirm_order_wtdz_txdz, "北京市东城区正义路1号");
@@ -240,12 +226,15 @@ public class DriverSideTest extends AppTestBase {
         type(form, R.id.comfirm_order_ypysqk, "完好");
         click(form, R.id.commit);
         waitForToast("请补全信息");
-        click(form, R.id.comfirm_order_cyrq);
-        confirmLatestDialog();
+        pickTimes(form, R.id.comfirm_order_cyrq);
         click(form, R.id.commit);
         waitForToast("确认成功");
+        ordersScreen.pause().resume();
+        waitForRows(orders, R.id.under_detection, R.id.detecting_driver_count, "YP2026122001");
+        ((ViewPager) orders.findViewById(R.id.order_pv)).setCurrentItem(1);
+        waitForRows(orders, R.id.detecting_list, R.id.detecting_driver_count, "YP2026120501", "YP2026120103");
+        // What the lists don't show.
         JsonObject task = server.store.find("tasks", "id", "55");
-        assertEquals("1", task.get("jczt").getAsString());
         assertEquals("汽油清净剂", task.get("ypmc").getAsString());
         assertEquals(text(form, R.id.comfirm_order_cyrq), task.get("syrq").getAsString());
         assertTrue(task.get("htbh").getAsString().startsWith("HT"));
@@ -253,13 +242,12 @@ public class DriverSideTest extends AppTestBase {
     }
 
     @Test
-    public void returnedVehicleIsStoredAsReturned() {
-        GovernmentMainActivity home = login("siji", "123456");
-        // As DriverDetectionOrderAdapter starts it from a vehicle order not yet returned.
-        Intent intent = new Intent(home, DriverReturnCarActivity.class).putExtra("return_id", "31")
-                .putExtra("driver_return_name", "张明").putExtra("driver_return_time", "2026-12-01 09:00:00")
-                .putExtra("driver_return_phone", "13800000001").putExtra("driver_return_work", "市场监督管理局");
-        DriverReturnCarActivity form = start(DriverReturnCarActivity.class, intent);
+    public void returnedVehicleLosesItsReturnButton() {
+        ActivityController<DetectionOrderActivity> ordersScreen = openTile("siji", R.id.detection_task, DetectionOrderActivity.class);
+        DetectionOrderActivity orders = ordersScreen.get();
+        RecyclerView list = vehicleOrders(orders, R.id.driver_order_car_number, "3", "0");
+        clickRow(list, 0, R.id.driver_order_car_button);
+        DriverReturnCarActivity form = open(orders, DriverReturnCarActivity.class).get();
         assertEquals("张明", text(form, R.id.return_name));
         assertEquals("市场监督管理局", text(form, R.id.return_work));
         click(form, R.id.return_sure);
@@ -269,62 +257,21 @@ public class DriverSideTest extends AppTestBase {
         waitForToast("车辆编号与订单不符");
         type(form, R.id.return_number, "京A12345");
         select(form, R.id.return_overdue, 1);
-        click(form, R.id.return_time);
-        confirmLatestDialog();
+        pickTimes(form, R.id.return_time);
         String url = server.address() + "/files/3.jpg";
         EventBus.getDefault().post(new FileEvent("add_detection_wg", url, 0, 0));
         assertEquals("修改图片", text(form, R.id.commit_return_data_img));
         click(form, R.id.return_sure);
         waitForToast("归车成功");
+        ordersScreen.pause().resume();
+        waitFor("the 还车 button gone", () -> {
+            layout(list);
+            return list.getChildAt(0).findViewById(R.id.driver_order_car_button).getVisibility() == View.GONE;
+        });
+        // What the list doesn't show.
         JsonObject order = server.store.find("vehicleOrders", "id", "31");
-        assertEquals("1", order.get("gzzt").getAsString());
         assertEquals(1, order.get("sfcq").getAsInt());
         assertEquals(url, order.get("zmcl").getAsString());
         assertEquals(text(form, R.id.return_time), order.get("hcsj").getAsString());
-    }
-
-    /** The screen the activity started, as the app starts it. */
-    private static <T extends Activity> ActivityController<T> open(Activity from, Class<T> type) {
-        Intent intent = waitForStarted(from);
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static void rightClick(Activity activity) {
-        ((ViewGroup) activity.findViewById(R.id.title)).getChildAt(2).performClick();
-    }
-
-    private static void layout(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.AT_MOST));
-        view.layout(0, 0, 1080, view.getMeasuredHeight());
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void select(Activity activity, int spinner, int position) {
-        Spinner view = activity.findViewById(spinner);
-        view.setSelection(position);
-        layout(view);
-    }
-
-    /** Taps a row of the open TabSelectorDialog. */
-    private static void pickTab(int position) {
-        RecyclerView tabs = ShadowDialog.getLatestDialog().findViewById(R.id.tab_dialog_list);
-        layout(tabs);
-        tabs.getChildAt(position).findViewById(R.id.tab_dialog_tv).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static List<String> rows(RecyclerView list, int textId) {
-        layout(list);
-        List<String> texts = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            texts.add(((TextView) list.getChildAt(i).findViewById(textId)).getText().toString());
-        }
-        return texts;
     }
 }

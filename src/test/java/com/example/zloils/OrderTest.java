@@ -4,12 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -30,28 +26,30 @@ import com.example.zloils.ui.activity.government.DetectionOrderActivity;
 import com.example.zloils.ui.activity.government.TestResultFDLActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
 
 /** Jobs 9, 10, 14 and 15: orders, vehicle orders and detection records of both user types. */
 public class OrderTest extends AppTestBase {
 
     @Test
     public void governmentOrdersListEachStateAndCountThemAll() {
-        DetectionOrderActivity orders = openOrders("zhengfu", R.id.detection_order);
+        DetectionOrderActivity orders = openTile("zhengfu", R.id.detection_order, DetectionOrderActivity.class).get();
         waitForText(orders, R.id.order_number, "共预约检测5个样品");
-        rows(orders, R.id.under_detection, R.id.detecting_driver_count, "YP2026122001", "YP2026120103");
+        waitForRows(orders, R.id.under_detection, R.id.detecting_driver_count, "YP2026122001", "YP2026120103");
         ((ViewPager) orders.findViewById(R.id.order_pv)).setCurrentItem(1);
-        RecyclerView detecting = rows(orders, R.id.detecting_list, R.id.detecting_driver_count, "YP2026120501");
+        RecyclerView detecting = waitForRows(orders, R.id.detecting_list, R.id.detecting_driver_count, "YP2026120501");
         assertEquals("柴油检测 (0号)", text(detecting.getChildAt(0), R.id.detecting_driver_type));
     }
 
     @Test
     public void driverSeesHisTasksToConfirmAndHisVehicleOrdersToReturn() {
-        DetectionOrderActivity orders = openOrders("siji", R.id.detection_task);
+        DetectionOrderActivity orders = openTile("siji", R.id.detection_task, DetectionOrderActivity.class).get();
         waitForText(orders, R.id.order_number, "共预约检测5个样品");
-        RecyclerView under = rows(orders, R.id.under_detection, R.id.detecting_driver_count, "YP2026122001", "YP2026120103");
-        Intent confirm = clickRow(orders, under, 0, R.id.detecting_driver_button);
+        RecyclerView under = waitForRows(orders, R.id.under_detection, R.id.detecting_driver_count, "YP2026122001", "YP2026120103");
+        clickRow(under, 0, R.id.detecting_driver_button);
+        Intent confirm = waitForStarted(orders);
         assertEquals(ConfirmOrderActivity.class.getName(), confirm.getComponent().getClassName());
         assertEquals(51, confirm.getIntExtra("confirm_order_id", 0));
         assertEquals("市场监督管理局", confirm.getStringExtra("confirm_authorized"));
@@ -59,7 +57,8 @@ public class OrderTest extends AppTestBase {
         RecyclerView vehicleOrders = vehicleOrders(orders, R.id.driver_order_car_number, "3", "0");
         waitForText(orders, R.id.order_number, "共预约检测2个样品");
         assertEquals(View.GONE, vehicleOrders.getChildAt(1).findViewById(R.id.driver_order_car_button).getVisibility());
-        Intent returnCar = clickRow(orders, vehicleOrders, 0, R.id.driver_order_car_button);
+        clickRow(vehicleOrders, 0, R.id.driver_order_car_button);
+        Intent returnCar = waitForStarted(orders);
         assertEquals(DriverReturnCarActivity.class.getName(), returnCar.getComponent().getClassName());
         assertEquals("31", returnCar.getStringExtra("return_id"));
         assertEquals("张明", returnCar.getStringExtra("driver_return_name"));
@@ -68,17 +67,19 @@ public class OrderTest extends AppTestBase {
 
     @Test
     public void governmentVehicleOrderListsItsSamplesAndEachOpensItsResult() {
-        DetectionVehicleDetailsActivity details = vehicleOrderDetails("zhengfu");
+        DetectionVehicleDetailsActivity details = vehicleOrderDetails("zhengfu").get();
         assertEquals("2026-12-01 09:00:00至2026-12-03 18:00:00", text(details, R.id.vehicle_details_time));
         RecyclerView samples = samples(details, "已完成", "待检测", "添加剂");
 
-        Activity vehicle = start(DriverDataTestResultActivity.class, clickRow(details, samples, 0, R.id.vehicle_details_layout));
+        clickRow(samples, 0, R.id.vehicle_details_layout);
+        Activity vehicle = open(details, DriverDataTestResultActivity.class).get();
         waitFor("vehicle sample", () -> text(vehicle, R.id.driver_data).startsWith("车牌号：京B54321\n燃油类型：A"));
-        Activity machine = start(TestResultFDLActivity.class, clickRow(details, samples, 1, R.id.vehicle_details_layout));
+        clickRow(samples, 1, R.id.vehicle_details_layout);
+        Activity machine = open(details, TestResultFDLActivity.class).get();
         waitFor("machine sample", () -> text(machine, R.id.fdl_data).startsWith("环保标识码：HB123456"));
-        Intent oilIntent = clickRow(details, samples, 2, R.id.vehicle_details_layout);
-        assertEquals("driver_fdl_soure", oilIntent.getStringExtra("test_result_soure"));
-        Activity oil = start(DetectionDetailsActivity.class, oilIntent);
+        clickRow(samples, 2, R.id.vehicle_details_layout);
+        Activity oil = open(details, DetectionDetailsActivity.class).get();
+        assertEquals("driver_fdl_soure", oil.getIntent().getStringExtra("test_result_soure"));
         waitForText(oil, R.id.test_work, "东城加油站");
         assertEquals("添加剂", text(oil, R.id.test_type));
         // The report link sends this record's sample number, whichever source opened it.
@@ -88,31 +89,25 @@ public class OrderTest extends AppTestBase {
 
     @Test
     public void driverVehicleOrderListsItsSamplesAndConfirmsTheStationOne() {
-        DetectionVehicleDetailsActivity details = vehicleOrderDetails("siji");
+        DetectionVehicleDetailsActivity details = vehicleOrderDetails("siji").get();
         assertEquals("市场监督管理局", text(details, R.id.driver_vehicle_details_car_work));
         RecyclerView samples = samples(details, "合格", "", "添加剂检测");
-        Intent confirm = clickRow(details, samples, 2, R.id.vehicle_details_button);
+        clickRow(samples, 2, R.id.vehicle_details_button);
+        Intent confirm = waitForStarted(details);
         assertEquals(ConfirmOrderActivity.class.getName(), confirm.getComponent().getClassName());
         assertEquals(55, confirm.getIntExtra("confirm_order_id", 0));
     }
 
     @Test
     public void addingToAVehicleOrderOpensTheFormOfTheChosenKind() {
-        DetectionVehicleDetailsActivity details = vehicleOrderDetails("zhengfu");
-        Class<?>[] forms = {AddDetectionActivity.class, AddDetectionFdlActivity.class, DetectionActivity.class};
+        DetectionVehicleDetailsActivity details = vehicleOrderDetails("zhengfu").get();
+        rightClick(details);
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_sure).performClick();
+        waitForToast("请选择新增检测订单类型~");
+        List<Class<? extends Activity>> forms = List.of(AddDetectionActivity.class, AddDetectionFdlActivity.class, DetectionActivity.class);
         int[] choices = {R.id.dialog_radio_vehicle, R.id.dialog_radio_machine, R.id.dialog_radio_station};
-        for (int i = 0; i < forms.length; i++) {
-            ViewGroup title = details.findViewById(R.id.title);
-            title.getChildAt(2).performClick();
-            Dialog dialog = ShadowDialog.getLatestDialog();
-            dialog.findViewById(R.id.dialog_sure).performClick();
-            if (i == 0) {
-                waitForToast("请选择新增检测订单类型~");
-            }
-            dialog.findViewById(choices[i]).performClick();
-            dialog.findViewById(R.id.dialog_sure).performClick();
-            Intent form = shadowOf(details).getNextStartedActivity();
-            assertEquals(forms[i].getName(), form.getComponent().getClassName());
+        for (int i = 0; i < choices.length; i++) {
+            Intent form = addSample(details, choices[i], forms.get(i)).getIntent();
             assertEquals("31", form.getStringExtra("test_id"));
             assertEquals("京A12345", form.getStringExtra("test_number"));
             assertEquals("2026-12-01 09:00:00", form.getStringExtra("test_start_time"));
@@ -122,12 +117,12 @@ public class OrderTest extends AppTestBase {
 
     @Test
     public void detailsOfAFinishedTaskOpenItsFourRecords() {
-        DetectionOrderActivity orders = openOrders("zhengfu", R.id.detection_order);
+        DetectionOrderActivity orders = openTile("zhengfu", R.id.detection_order, DetectionOrderActivity.class).get();
         ((ViewPager) orders.findViewById(R.id.order_pv)).setCurrentItem(2);
-        RecyclerView finished = rows(orders, R.id.finish_detection, R.id.detecting_driver_count, "YP2026112001", "YP2026112501");
-        Intent intent = clickRow(orders, finished, 1, R.id.detecting_goverment_layout);
-        assertEquals(54, intent.getIntExtra("driver_data_id", 0));
-        DetectionDetailsActivity details = start(DetectionDetailsActivity.class, intent);
+        RecyclerView finished = waitForRows(orders, R.id.finish_detection, R.id.detecting_driver_count, "YP2026112001", "YP2026112501");
+        clickRow(finished, 1, R.id.detecting_goverment_layout);
+        DetectionDetailsActivity details = open(orders, DetectionDetailsActivity.class).get();
+        assertEquals(54, details.getIntent().getIntExtra("driver_data_id", 0));
         waitForText(details, R.id.report_time, "2026-11-30 16:00:00");
         assertEquals(View.VISIBLE, details.findViewById(R.id.report_layout).getVisibility());
         assertEquals("2026-11-25 10:00:00", text(details, R.id.notarize_time));
@@ -139,8 +134,8 @@ public class OrderTest extends AppTestBase {
         Activity vehicle = link(details, R.id.test_number, SampleOrderNumberActivity.class, "test_result_number", "京A12345");
         waitFor("vehicle", () -> text(vehicle, R.id.sample_order_number_data).endsWith("检测仪器：近红外油品快速分析仪"));
         Activity report = link(details, R.id.report_number, TestListingActivity.class, "test_result_sampleOdd", "YP2026112501");
-        rows(report, R.id.qualification_list, R.id.disqualification_project, "十六烷值", "闪点");
-        rows(report, R.id.disqualification_list, R.id.disqualification_reality, "14.5");
+        waitForRows(report, R.id.qualification_list, R.id.disqualification_project, "十六烷值", "闪点");
+        waitForRows(report, R.id.disqualification_list, R.id.disqualification_reality, "14.5");
     }
 
     @Test
@@ -158,35 +153,9 @@ public class OrderTest extends AppTestBase {
         assertEquals("", text(vehicle, R.id.sample_order_number_data));
     }
 
-    private static DetectionOrderActivity openOrders(String loginId, int tile) {
-        Activity home = login(loginId, "123456");
-        click(home, tile);
-        Intent intent = waitForStarted(home);
-        return Robolectric.buildActivity(DetectionOrderActivity.class, intent).setup().visible().get();
-    }
-
-    /** Switches the orders screen to the vehicle orders and waits for these rows. */
-    private static RecyclerView vehicleOrders(DetectionOrderActivity orders, int textId, String... texts) {
-        click(orders, R.id.order_type);
-        RecyclerView tabs = ShadowDialog.getLatestDialog().findViewById(R.id.tab_dialog_list);
-        clickRow(orders, tabs, 1, R.id.tab_dialog_tv);
-        return rows(orders, R.id.detection_order_list, textId, texts);
-    }
-
-    /** The first vehicle order's details, opened from the orders screen's vehicle-order list. */
-    private static DetectionVehicleDetailsActivity vehicleOrderDetails(String loginId) {
-        DetectionOrderActivity orders = openOrders(loginId, R.id.detection_order);
-        boolean driver = loginId.startsWith("siji");
-        int time = driver ? R.id.driver_order_car_time : R.id.detecting_time;
-        RecyclerView list = vehicleOrders(orders, time, "2026-12-01 09:00:00至2026-12-03 18:00:00", "2026-11-10 09:00:00至2026-11-11 18:00:00");
-        Intent intent = clickRow(orders, list, 0, time);
-        assertEquals("31", intent.getStringExtra("vehicle_details_id"));
-        return Robolectric.buildActivity(DetectionVehicleDetailsActivity.class, intent).setup().visible().get();
-    }
-
     /** The first vehicle order's samples, a vehicle, a machine and a station oil sample, with these results. */
     private static RecyclerView samples(DetectionVehicleDetailsActivity details, String... results) {
-        RecyclerView samples = rows(details, R.id.vehicle_details_list, R.id.vehicle_details_number, "YP2026120101", "YP2026120102", "YP2026120103");
+        RecyclerView samples = waitForRows(details, R.id.vehicle_details_list, R.id.vehicle_details_number, "YP2026120101", "YP2026120102", "YP2026120103");
         for (int i = 0; i < results.length; i++) {
             assertEquals(results[i], text(samples.getChildAt(i), R.id.vehicle_details_result));
         }
@@ -196,51 +165,8 @@ public class OrderTest extends AppTestBase {
     /** Clicks a link of the details screen, checks the key it sends and starts the screen. */
     private static <T extends Activity> T link(Activity details, int id, Class<T> type, String key, String value) {
         click(details, id);
-        Intent intent = shadowOf(details).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        assertEquals(value, intent.getStringExtra(key));
-        return start(type, intent);
-    }
-
-    private static String text(Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
-    private static void waitForText(Activity activity, int id, String text) {
-        waitFor(text, () -> text.equals(text(activity, id)));
-    }
-
-    /** Waits for the list to show these rows, each with this text in the view of this id. */
-    private static RecyclerView rows(Activity activity, int listId, int textId, String... texts) {
-        waitFor("rows of " + activity.getResources().getResourceEntryName(listId), () -> {
-            RecyclerView list = activity.findViewById(listId);
-            return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() == texts.length;
-        });
-        RecyclerView list = activity.findViewById(listId);
-        layout(list);
-        for (int i = 0; i < texts.length; i++) {
-            assertEquals(texts[i], text(list.getChildAt(i), textId));
-        }
-        return list;
-    }
-
-    private static void layout(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1000, 20000);
-    }
-
-    /** Clicks the view of this id in a row and returns the intent the top activity started. */
-    private static Intent clickRow(Activity top, RecyclerView list, int position, int id) {
-        layout(list);
-        View view = list.getChildAt(position).findViewById(id);
-        assertEquals(View.VISIBLE, view.getVisibility());
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        return shadowOf(top).getNextStartedActivity();
+        T activity = open(details, type).get();
+        assertEquals(value, activity.getIntent().getStringExtra(key));
+        return activity;
     }
 }

@@ -38,13 +38,13 @@ public class OtherScreensTest extends AppTestBase {
     public void demoSpinnersCascade() {
         DemoActivity demo = Robolectric.buildActivity(DemoActivity.class).setup().visible().get();
         assertShow(demo, "选中的城市为:北京东城区无");
-        pick(demo, R.id.provinceSpinner, 3);
+        select(demo, R.id.provinceSpinner, 3);
         assertShow(demo, "选中的城市为:广东广州海珠区");
-        pick(demo, R.id.citySpinner, 1);
-        pick(demo, R.id.countySpinner, 4);
+        select(demo, R.id.citySpinner, 1);
+        select(demo, R.id.countySpinner, 4);
         assertShow(demo, "选中的城市为:广东深圳南山区");
-        pick(demo, R.id.provinceSpinner, 1);
-        pick(demo, R.id.citySpinner, 2);
+        select(demo, R.id.provinceSpinner, 1);
+        select(demo, R.id.citySpinner, 2);
         assertEquals(5, ((Spinner) demo.findViewById(R.id.citySpinner)).getCount());
         assertShow(demo, "选中的城市为:上海普陀区无");
     }
@@ -77,13 +77,8 @@ public class OtherScreensTest extends AppTestBase {
         assertTrue(pages.get(1) instanceof DetectionIndexFragment && shows(pages.get(1).getView(), "检测指标"));
     }
 
-    private static void pick(Activity activity, int spinner, int position) {
-        ((Spinner) activity.findViewById(spinner)).setSelection(position);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static void assertShow(DemoActivity demo, String text) {
-        assertEquals(text, ((TextView) demo.findViewById(R.id.show)).getText().toString());
+        assertEquals(text, text(demo, R.id.show));
     }
 
     private static <T extends Activity> T assertShows(Class<T> type, String text) {

@@ -11,15 +11,12 @@ import android.content.Intent;
 import android.view.KeyEvent;
 import android.webkit.WebView;
 import android.widget.CheckBox;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import com.example.zloils.AppTestBase;
 import com.example.zloils.R;
 import com.example.zloils.utils.Preferences;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import okhttp3.OkHttpClient;
@@ -27,17 +24,13 @@ import okhttp3.Request;
 
 public class LoginTest extends AppTestBase {
 
-    private static LoginActivity openLogin() {
-        return Robolectric.buildActivity(LoginActivity.class).setup().get();
-    }
-
     @Test
     public void startShowsLoginWithVersion() {
         Context app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         assertEquals(LoginActivity.class.getName(), launch.getComponent().getClassName());
         LoginActivity login = start(LoginActivity.class, launch);
-        assertEquals("版本号：1.0", ((TextView) login.findViewById(R.id.tv_app_versions)).getText().toString());
+        assertEquals("版本号：1.0", text(login, R.id.tv_app_versions));
     }
 
     @Test
@@ -84,8 +77,8 @@ public class LoginTest extends AppTestBase {
         waitForStarted(login);
 
         LoginActivity again = openLogin();
-        assertEquals("siji", ((EditText) again.findViewById(R.id.login_et_id)).getText().toString());
-        assertEquals("123456", ((EditText) again.findViewById(R.id.login_et_possword)).getText().toString());
+        assertEquals("siji", text(again, R.id.login_et_id));
+        assertEquals("123456", text(again, R.id.login_et_possword));
         assertTrue(((CheckBox) again.findViewById(R.id.cb_before_login)).isChecked());
     }
 
@@ -93,7 +86,7 @@ public class LoginTest extends AppTestBase {
     public void agreementLoadsFromTheServerAndNeedsTheTickToLeave() throws Exception {
         LoginActivity login = openLogin();
         click(login, R.id.tv_ysxy_login);
-        NewYsxyActivity agreement = start(NewYsxyActivity.class, shadowOf(login).getNextStartedActivity());
+        NewYsxyActivity agreement = open(login, NewYsxyActivity.class).get();
 
         String url = shadowOf((WebView) agreement.findViewById(R.id.web_new_ysxy)).getLastLoadedUrl();
         assertTrue(url, url.startsWith(server.address() + "/"));

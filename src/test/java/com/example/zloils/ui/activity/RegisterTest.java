@@ -3,7 +3,6 @@ package com.example.zloils.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.CheckBox;
 import android.widget.Spinner;
@@ -13,20 +12,18 @@ import com.example.zloils.R;
 import com.example.zloils.utils.Preferences;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 public class RegisterTest extends AppTestBase {
 
     /** Opens the register screen from the login screen and asks for a code for the phone. */
     private static RegisterActivity openRegisterAndSendCode(String phone) {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity login = openLogin();
         click(login, R.id.login_register_bt);
         waitForToast("注册账号前请勾选，阅读并同意用户协议");
         ((CheckBox) login.findViewById(R.id.cb_before_login)).setChecked(true);
         click(login, R.id.login_register_bt);
-        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class,
-                shadowOf(login).getNextStartedActivity()).setup().visible().get();
+        RegisterActivity register = open(login, RegisterActivity.class).get();
         Spinner county = register.findViewById(R.id.countySpinner);
         waitFor("regions and organisations", () -> county.getCount() > 0
                 && ((Spinner) register.findViewById(R.id.register_ognzt)).getCount() == 2);
