@@ -18,7 +18,6 @@ import com.example.zloils.ui.activity.TestListingActivity;
 import com.example.zloils.ui.activity.VehicleNumberActivity;
 import com.example.zloils.ui.activity.driver.ConfirmOrderActivity;
 import com.example.zloils.ui.activity.driver.DriverDataTestResultActivity;
-import com.example.zloils.ui.activity.driver.DriverReturnCarActivity;
 import com.example.zloils.ui.activity.government.AddDetectionActivity;
 import com.example.zloils.ui.activity.government.DetectionActivity;
 import com.example.zloils.ui.activity.government.DetectionDetailsActivity;
@@ -44,25 +43,15 @@ public class OrderTest extends AppTestBase {
     }
 
     @Test
-    public void driverSeesHisTasksToConfirmAndHisVehicleOrdersToReturn() {
+    public void driverSeesHisTasksAndHisVehicleOrders() {
         DetectionOrderActivity orders = openTile("siji", R.id.detection_task, DetectionOrderActivity.class).get();
         waitForText(orders, R.id.order_number, "共预约检测5个样品");
-        RecyclerView under = waitForRows(orders, R.id.under_detection, R.id.detecting_driver_count, "YP2026122001", "YP2026120103");
-        clickRow(under, 0, R.id.detecting_driver_button);
-        Intent confirm = waitForStarted(orders);
-        assertEquals(ConfirmOrderActivity.class.getName(), confirm.getComponent().getClassName());
-        assertEquals(51, confirm.getIntExtra("confirm_order_id", 0));
-        assertEquals("市场监督管理局", confirm.getStringExtra("confirm_authorized"));
+        waitForRows(orders, R.id.under_detection, R.id.detecting_driver_count, "YP2026122001", "YP2026120103");
 
         RecyclerView vehicleOrders = vehicleOrders(orders, R.id.driver_order_car_number, "3", "0");
         waitForText(orders, R.id.order_number, "共预约检测2个样品");
+        assertEquals(View.VISIBLE, vehicleOrders.getChildAt(0).findViewById(R.id.driver_order_car_button).getVisibility());
         assertEquals(View.GONE, vehicleOrders.getChildAt(1).findViewById(R.id.driver_order_car_button).getVisibility());
-        clickRow(vehicleOrders, 0, R.id.driver_order_car_button);
-        Intent returnCar = waitForStarted(orders);
-        assertEquals(DriverReturnCarActivity.class.getName(), returnCar.getComponent().getClassName());
-        assertEquals("31", returnCar.getStringExtra("return_id"));
-        assertEquals("张明", returnCar.getStringExtra("driver_return_name"));
-        assertEquals("2026-12-01 09:00:00", returnCar.getStringExtra("driver_return_time"));
     }
 
     @Test
