@@ -212,11 +212,12 @@ final class DriverRoutes {
             requireText(form, "请补全信息", "txdz", "fr", "sjr", "sjrlxfs", "jhdw", "kcl", "ypmc", "ypsl", "cydd",
                     "syrq", "zfry", "ypysqk", "pdyj");
             copy(form, task, "wtdw", "txdz", "lxr", "sjjgtxdz", "fr", "sjr", "sjrlxfs", "jhdw", "jhrq", "kcl",
-                    "ypmc", "ypsl", "cydd", "syrq", "zfry", "ms", "ypzt", "pdyj", "ypysqk", "tsyq", "bgjffs",
+                    "ypmc", "ypsl", "cydd", "syrq", "zfry", "ms", "ypzt", "jcff", "pdyj", "ypysqk", "tsyq", "bgjffs",
                     "yxdz", "bgsj", "jjrq", "sffk");
             task.add("phone", form.get("lxfs"));
             String now = now();
             task.addProperty("htbh", or(text(form, "htbh"), "HT" + now.substring(0, 10).replace("-", "") + task.get("id")));
+            task.addProperty("cydbh", "CY" + now.substring(0, 10).replace("-", "") + task.get("id"));
             task.addProperty("qrddsj", now);
             task.addProperty("jczt", "1");
             return "确认成功";

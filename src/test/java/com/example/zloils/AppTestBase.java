@@ -214,6 +214,14 @@ public abstract class AppTestBase {
         return open(details, form).get();
     }
 
+    /** Clicks a link of the details screen, checks the key it sends and starts the screen. */
+    protected static <T extends Activity> T link(Activity details, int id, Class<T> type, String key, String value) {
+        click(details, id);
+        T activity = open(details, type).get();
+        assertEquals(value, activity.getIntent().getStringExtra(key));
+        return activity;
+    }
+
     protected static void rightClick(Activity activity) {
         ((ViewGroup) activity.findViewById(R.id.title)).getChildAt(2).performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -15,6 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.example.zloils.bean.event.FileEvent;
+import com.example.zloils.ui.activity.ContractNumberActivity;
+import com.example.zloils.ui.activity.VehicleNumberActivity;
 import com.example.zloils.ui.activity.driver.AddMaintenanceActivity;
 import com.example.zloils.ui.activity.driver.AddOilsStationTestActivity;
 import com.example.zloils.ui.activity.driver.AddStationInformationActivity;
@@ -25,6 +27,7 @@ import com.example.zloils.ui.activity.driver.MaintenanceInformationActivity;
 import com.example.zloils.ui.activity.driver.MaintenceDetailsActivity;
 import com.example.zloils.ui.activity.driver.StationDetailsActivity;
 import com.example.zloils.ui.activity.driver.StationInformationActivity;
+import com.example.zloils.ui.activity.government.DetectionDetailsActivity;
 import com.example.zloils.ui.activity.government.DetectionOrderActivity;
 import com.example.zloils.ui.activity.government.GovernmentMainActivity;
 import com.example.zloils.ui.view.GetAddressActivity;
@@ -208,11 +211,42 @@ public class DriverSideTest extends AppTestBase {
         ActivityController<DetectionOrderActivity> ordersScreen = openTile("siji", R.id.detection_task, DetectionOrderActivity.class);
         DetectionOrderActivity orders = ordersScreen.get();
         RecyclerView under = waitForRows(orders, R.id.under_detection, R.id.detecting_driver_count, "YP2026122001", "YP2026120103");
-        clickRow(under, 1, R.id.detecting_driver_button);
-        ConfirmOrderActivity form = open(orders, ConfirmOrderActivity.class).get();
-        waitForText(form, R.id.comfirm_order_jclx, "添加剂");
+        ConfirmOrderActivity form = confirm(orders, under, 1, "添加剂", "SH/T 0806");
         assertEquals("GB19592-2019 车用汽油清净剂", text(form, R.id.comfirm_order_pdyj));
         assertEquals("市场监督管理局", text(form, R.id.comfirm_order_wtdz));
+        ordersScreen.pause().resume();
+        under = waitForRows(orders, R.id.under_detection, R.id.detecting_driver_count, "YP2026122001");
+        ((ViewPager) orders.findViewById(R.id.order_pv)).setCurrentItem(1);
+        waitForRows(orders, R.id.detecting_list, R.id.detecting_driver_count, "YP2026120501", "YP2026120103");
+        confirm(orders, under, 0, "汽油", "GB/T 386-2010");
+        // What the lists don't show.
+        JsonObject task = server.store.find("tasks", "id", "55");
+        assertEquals("汽油清净剂", task.get("ypmc").getAsString());
+        assertEquals(text(form, R.id.comfirm_order_cyrq), task.get("syrq").getAsString());
+        assertTrue(task.has("qrddsj"));
+
+        // The government user's records of the two orders, each with its own method.
+        DetectionOrderActivity records = openTile("zhengfu", R.id.detection_order, DetectionOrderActivity.class).get();
+        ((ViewPager) records.findViewById(R.id.order_pv)).setCurrentItem(1);
+        RecyclerView detecting = waitForRows(records, R.id.detecting_list, R.id.detecting_driver_count, "YP2026122001", "YP2026120501", "YP2026120103");
+        String[][] expected = {{"YP2026122001", "GB/T 386-2010"}, {"YP2026120103", "SH/T 0806"}};
+        for (int i = 0; i < expected.length; i++) {
+            clickRow(detecting, i * 2, R.id.detecting_goverment_layout);
+            Activity details = open(records, DetectionDetailsActivity.class).get();
+            String htbh = server.store.find("tasks", "ypbh", expected[i][0]).get("htbh").getAsString();
+            Activity contract = link(details, R.id.notarize_number, ContractNumberActivity.class, "test_result_notarize", htbh);
+            String method = "\n检测方法：" + expected[i][1] + "\n";
+            waitFor("contract " + htbh, () -> text(contract, R.id.notarize_number_data).contains(method));
+            Activity sheet = link(details, R.id.notarize_sample_odd, VehicleNumberActivity.class, "test_result_sampleOdd", expected[i][0]);
+            waitFor("sample sheet", () -> text(sheet, R.id.notarize_sampleodd_data).startsWith("抽样单编号：CY"));
+        }
+    }
+
+    /** Confirms the order of this row of 待检测 with the form's required values and this 检测方法. */
+    private static ConfirmOrderActivity confirm(DetectionOrderActivity orders, RecyclerView under, int row, String jclx, String jcff) {
+        clickRow(under, row, R.id.detecting_driver_button);
+        ConfirmOrderActivity form = open(orders, ConfirmOrderActivity.class).get();
+        waitForText(form, R.id.comfirm_order_jclx, jclx);
         type(form, R.id.comfirm_order_wtdz_txdz, "北京市东城区正义路1号");
         type(form, R.id.comfirm_order_fr_name, "陈东");
         type(form, R.id.comfirm_order_lxr, "周西");
@@ -224,21 +258,13 @@ public class DriverSideTest extends AppTestBase {
         type(form, R.id.comfirm_order_cydd, "东城加油站库房");
         type(form, R.id.comfirm_order_zfry, "张明");
         type(form, R.id.comfirm_order_ypysqk, "完好");
+        type(form, R.id.comfirm_order_jcff, jcff);
         click(form, R.id.commit);
         waitForToast("请补全信息");
         pickTimes(form, R.id.comfirm_order_cyrq);
         click(form, R.id.commit);
         waitForToast("确认成功");
-        ordersScreen.pause().resume();
-        waitForRows(orders, R.id.under_detection, R.id.detecting_driver_count, "YP2026122001");
-        ((ViewPager) orders.findViewById(R.id.order_pv)).setCurrentItem(1);
-        waitForRows(orders, R.id.detecting_list, R.id.detecting_driver_count, "YP2026120501", "YP2026120103");
-        // What the lists don't show.
-        JsonObject task = server.store.find("tasks", "id", "55");
-        assertEquals("汽油清净剂", task.get("ypmc").getAsString());
-        assertEquals(text(form, R.id.comfirm_order_cyrq), task.get("syrq").getAsString());
-        assertTrue(task.get("htbh").getAsString().startsWith("HT"));
-        assertTrue(task.has("qrddsj"));
+        return form;
     }
 
     @Test

@@ -150,12 +150,4 @@ public class OrderTest extends AppTestBase {
         }
         return samples;
     }
-
-    /** Clicks a link of the details screen, checks the key it sends and starts the screen. */
-    private static <T extends Activity> T link(Activity details, int id, Class<T> type, String key, String value) {
-        click(details, id);
-        T activity = open(details, type).get();
-        assertEquals(value, activity.getIntent().getStringExtra(key));
-        return activity;
-    }
 }

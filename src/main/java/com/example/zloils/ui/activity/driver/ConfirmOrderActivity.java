@@ -360,6 +360,7 @@ public class ConfirmOrderActivity extends MyActivity {
         String zfry = mZfry.getText().toString();
         String jclx = mJclx.getText().toString();
         String jcxm = mJcxm.getText().toString();
+        String jcff = mJcff.getText().toString();
         String pdyj = mPdyj.getText().toString();
         String ypysqk = mYpysqk.getText().toString();
         String tsyq = mTsyq.getText().toString();
@@ -419,6 +420,7 @@ public class ConfirmOrderActivity extends MyActivity {
         paramsMap.put("ypzt", mSelectYpzt);
         paramsMap.put("jclx", jcxmId);
         paramsMap.put("jcxm", jcxm);
+        paramsMap.put("jcff", jcff);
         paramsMap.put("pdyj", pdyj);
         paramsMap.put("ypysqk", ypysqk);
         paramsMap.put("tsyq", tsyq);
