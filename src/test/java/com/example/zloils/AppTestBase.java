@@ -27,6 +27,7 @@ import com.example.zloils.ui.activity.LoginActivity;
 import com.example.zloils.ui.activity.government.DetectionOrderActivity;
 import com.example.zloils.ui.activity.government.GovernmentMainActivity;
 import com.example.zloils.utils.Preferences;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -316,6 +317,20 @@ public abstract class AppTestBase {
     /** Taps the chip at this position of a chip grid. */
     protected static void chip(Activity activity, int grid, int position) {
         clickRow(activity.findViewById(grid), position, R.id.type_tv);
+    }
+
+    /** Picks 河北省 in the screen's region spinners, then a city of it that has no counties (廊坊市, added here). */
+    protected static void pickCityWithoutCounties(Activity activity) {
+        JsonObject city = new JsonObject();
+        city.addProperty("regionCode", "131000");
+        city.addProperty("regionName", "廊坊市");
+        city.addProperty("parentCode", "130000");
+        server.store.add("regions", city);
+        select(activity, R.id.provinceSpinner, 1);
+        waitFor("the cities of 河北省", () -> ((Spinner) activity.findViewById(R.id.citySpinner)).getCount() == 3);
+        waitForAnswers();
+        select(activity, R.id.citySpinner, 2);
+        waitForAnswers();
     }
 
     /** Opens the IndexItemsDialog by the view of this id and waits for its groups. */

@@ -1,6 +1,7 @@
 package com.example.zloils;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -56,6 +57,9 @@ public class DriverSideTest extends AppTestBase {
         type(form, R.id.area_name, "油品检测中心");
         type(form, R.id.ascribed_experimenter, "李强");
         ((CheckBox) form.findViewById(R.id.detectable_item_cy)).setChecked(true);
+        ((CheckBox) form.findViewById(R.id.detectable_item_ycqy)).setChecked(true);
+        ((CheckBox) form.findViewById(R.id.detectable_item_qy)).setChecked(true);
+        ((CheckBox) form.findViewById(R.id.detectable_item_qy)).setChecked(false);
         pickTimes(form, R.id.start_date);
         click(form, R.id.detecting_sure);
         waitForToast("请完善车辆信息");
@@ -74,11 +78,12 @@ public class DriverSideTest extends AppTestBase {
         assertEquals(start, text(again, R.id.start_date));
         assertEquals("13800000002", text(again, R.id.call_phone));
         assertTrue(((CheckBox) again.findViewById(R.id.detectable_item_cy)).isChecked());
+        assertFalse(((CheckBox) again.findViewById(R.id.detectable_item_qy)).isChecked());
         click(again, R.id.detecting_sure);
         waitFor("the save", again::isFinishing);
         JsonObject vehicle = server.store.find("vehicles", "driver", "siji");
         assertEquals(start, vehicle.get("kssysj").getAsString());
-        assertEquals("柴油", vehicle.get("kjcxm").getAsString());
+        assertEquals("柴油乙醇汽油", vehicle.get("kjcxm").getAsString());
     }
 
     @Test
@@ -133,6 +138,25 @@ public class DriverSideTest extends AppTestBase {
         click(details, R.id.maintenance_details_sure);
         waitForToast("维修已完成");
         assertEquals(text(details, R.id.service_details_endtime_select), record.get("wxjssj").getAsString());
+
+        // The upkeep of the month, in the rows that showed repairs, has no open-repair mark.
+        for (int i = 0; i < 3; i++) {
+            JsonObject upkeep = new JsonObject();
+            upkeep.addProperty("lx", "0");
+            upkeep.addProperty("bysj", start);
+            upkeep.addProperty("clbh", "京A12345");
+            upkeep.addProperty("driver", "siji");
+            server.store.add("overhauls", upkeep);
+        }
+        click(list, R.id.maintenance_type);
+        pickTab(0);
+        waitFor("this month's upkeep", () -> {
+            List<String> texts = rows(rows, R.id.miantence_item_tv);
+            return texts.size() >= 3 && texts.stream().allMatch(t -> t.endsWith("保养信息"));
+        });
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            assertEquals(View.GONE, rows.getChildAt(i).findViewById(R.id.miantence_type).getVisibility());
+        }
     }
 
     @Test

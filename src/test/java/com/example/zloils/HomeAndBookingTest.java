@@ -1,6 +1,7 @@
 package com.example.zloils;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +24,7 @@ import com.example.zloils.ui.view.GetAddressActivity;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -79,10 +81,10 @@ public class HomeAndBookingTest extends AppTestBase {
         WebView web = picker.findViewById(R.id.web_view);
         assertTrue(shadowOf(web).getLastLoadedUrl().startsWith(server.address() + "/web/mapComponents/locationPicker/v/index.html?"));
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web,
-                "http://callback?latng=39.9042%2C116.4074&addr=%E5%A4%A9%E5%AE%89%E9%97%A8");
+                "http://callback?latng=39.9042%2C116.4074&addr=%E5%A4%A9%E5%AE%89%E9%97%A8%231%E5%8F%B7");
         assertTrue(picker.isFinishing());
         shadowOf(booking).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        assertEquals("天安门", text(booking, R.id.detection_area));
+        assertEquals("天安门#1号", text(booking, R.id.detection_area));
 
         pickTimes(booking, R.id.detection_starttime, R.id.detection_endtime);
         click(booking, R.id.detection_commit_button);
@@ -94,7 +96,7 @@ public class HomeAndBookingTest extends AppTestBase {
                 "2026-11-10 09:00:00至2026-11-11 18:00:00", text(booking, R.id.detection_starttime) + "至" + text(booking, R.id.detection_endtime));
         assertEquals("京A67890", text(list.getChildAt(2), R.id.decelerate_number));
         // What the list doesn't show.
-        JsonObject order = server.store.find("vehicleOrders", "address", "天安门");
+        JsonObject order = server.store.find("vehicleOrders", "address", "天安门#1号");
         assertEquals("39.9042", order.get("latitude").getAsString());
         assertEquals("zhengfu", order.get("booker").getAsString());
     }
@@ -142,6 +144,12 @@ public class HomeAndBookingTest extends AppTestBase {
         chip(booking, R.id.detection_type, 0);
         submit(booking, R.id.detection_submit, "请选择检测类型");
         assertEquals(tasks, server.store.list("tasks").size());
+
+        // With no station to book, the screen shows no error and asks for the missing site.
+        server.store.list("stations").clear();
+        booking = openTile("zhengfu", R.id.detection, DetectionActivity.class).get();
+        assertFalse(ShadowToast.showedToast("网络连接错误"));
+        submit(booking, R.id.detection_submit, "请补全信息");
     }
 
     private static String summary(JsonObject task) {

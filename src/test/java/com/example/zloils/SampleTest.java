@@ -11,7 +11,9 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.util.Base64;
 import android.view.View;
 
@@ -25,6 +27,7 @@ import com.example.zloils.utils.FileUtil;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -64,6 +67,32 @@ public class SampleTest extends AppTestBase {
     }
 
     @Test
+    @Config(shadows = ContentUriImageDecoder.class)
+    public void cameraPhotoUploadsAfterTheScreenIsRecreated() throws Exception {
+        AddDetectionActivity form = addSample(vehicleOrderDetails("zhengfu").get(), R.id.dialog_radio_vehicle, AddDetectionActivity.class);
+        click(form, R.id.commit_detection_wg);
+        ActivityController<FileUploadingUtil> screen = open(form, FileUploadingUtil.class);
+        grant(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        click(screen.get(), R.id.add_img_public);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent camera = shadowOf(screen.get()).getNextStartedActivity();
+        Uri photo = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        Files.write(new File(Environment.getExternalStorageDirectory(), "DCIM/Cameras2/" + photo.getLastPathSegment()).toPath(), PNG);
+        // The system may destroy the screen while the camera is in front.
+        FileUploadingUtil upload = screen.recreate().get();
+        shadowOf(upload).receiveResult(camera, Activity.RESULT_OK, null);
+        waitFor("the upload", () -> upload.findViewById(R.id.ib_delete_public).getVisibility() == View.VISIBLE);
+
+        // A gallery whose answer has no file path is refused.
+        click(upload, R.id.add_img_public);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(upload).receiveResult(shadowOf(upload).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(photo));
+        waitForToast("获取图片失败");
+    }
+
+    @Test
     public void vehicleSampleChecksThenIsListedWithTheTypedValues() throws Exception {
         ActivityController<DetectionVehicleDetailsActivity> details = vehicleOrderDetails("zhengfu");
         AddDetectionActivity form = addSample(details.get(), R.id.dialog_radio_vehicle, AddDetectionActivity.class);
@@ -80,6 +109,7 @@ public class SampleTest extends AppTestBase {
         select(form, R.id.add_detection_qyyh, 2);
         select(form, R.id.add_detection_cllx, 2);
         select(form, R.id.add_detection_sfdl, 1);
+        pickCityWithoutCounties(form);
         submit(form, R.id.sure, "请输入正确电话号");
         type(form, R.id.add_detection_lxrdh, "13900000001");
         submit(form, R.id.sure, "请选择检测指标~");
@@ -99,8 +129,8 @@ public class SampleTest extends AppTestBase {
         JsonObject sample = server.store.find("samples", "ypbh", text(row, R.id.vehicle_details_number));
         assertEquals("{jcdx=1, ypmc=95号车用汽油, rylx=A, yh=95, cllx=货车, vin=LVGBE40K48G123456, fdjhm=1ZR-778899, "
                 + "lxfs=13900000001, mildsfkq=0, scjydd=西城加油站, jczb=研究法辛烷值,硫含量, ccdjrq=" + text(form, R.id.add_detection_ccdjrq)
-                + ", cysj=" + text(form, R.id.add_detection_cysj) + "}", fields(sample, "jcdx", "ypmc", "rylx", "yh", "cllx",
-                "vin", "fdjhm", "lxfs", "mildsfkq", "scjydd", "jczb", "ccdjrq", "cysj"));
+                + ", cysj=" + text(form, R.id.add_detection_cysj) + ", ssds=131000, ssqx=}", fields(sample, "jcdx", "ypmc", "rylx", "yh", "cllx",
+                "vin", "fdjhm", "lxfs", "mildsfkq", "scjydd", "jczb", "ccdjrq", "cysj", "ssds", "ssqx"));
         // The stand-in serves the uploaded picture back at the path it answered.
         try (InputStream in = new URL(sample.get("cyjcpic").getAsString()).openStream()) {
             assertArrayEquals(PNG, in.readAllBytes());

@@ -5,11 +5,11 @@ package com.example.zloils.global;
 */
 public class Global {
     /** 公共路径 */
-    public static final String BASE_URL = "http://api.service.example/api/api-ldjcc/ldjcc/";
+    public static final String BASE_URL = "https://api.service.example/api/api-ldjcc/ldjcc/";
     //登录
-    public static final String BASE_USER_URL = "http://api.service.example/api/api-auth/";
+    public static final String BASE_USER_URL = "https://api.service.example/api/api-auth/";
 
-    public static final String BASE_GOVERNNMENT_URL = "http://api.service.example/api/api-ldjcc/";
+    public static final String BASE_GOVERNNMENT_URL = "https://api.service.example/api/api-ldjcc/";
 
     /** 服务器设置：系统属性 zloils.server（如 http://127.0.0.1:8080）替换地址的协议和主机，未设置时地址不变 */
     public static String server(String url) {

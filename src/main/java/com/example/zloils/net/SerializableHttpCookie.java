@@ -67,13 +67,12 @@ public class SerializableHttpCookie implements Serializable {
         boolean secure = in.readBoolean();
         boolean httpOnly = in.readBoolean();
         boolean hostOnly = in.readBoolean();
-        // The persistent flag is read only to keep the stream aligned. It is not passed to the
-        // builder.
+        // Only a persistent cookie gets its expiry back; a session cookie stays one.
         boolean persistent = in.readBoolean();
         Cookie.Builder builder = new Cookie.Builder()
                 .name(name)
-                .value(value)
-                .expiresAt(expiresAt);
+                .value(value);
+        builder = persistent ? builder.expiresAt(expiresAt) : builder;
         // Host-only cookies go through hostOnlyDomain so they stay limited to the exact host and
         // do not match subdomains.
         builder = hostOnly ? builder.hostOnlyDomain(domain) : builder.domain(domain);

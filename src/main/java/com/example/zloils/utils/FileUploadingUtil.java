@@ -63,7 +63,7 @@ public class FileUploadingUtil extends MyActivity {
     private static final String TAG = "WD---PictureActivity---";
     private Unbinder mUnbinder;
     /**
-     * Set only on API 24 and above, in getPicFromCamera. The camera result is displayed from it.
+     * Set in getPicFromCamera. The camera result is displayed from it.
      */
     private Uri photoUri;
     private int mId;
@@ -105,6 +105,18 @@ public class FileUploadingUtil extends MyActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // The camera may outlive this screen: the file it writes comes back with the state.
+        if (savedInstanceState != null) {
+            tempFile = (File) savedInstanceState.getSerializable("tempFile");
+            photoUri = savedInstanceState.getParcelable("photoUri");
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("tempFile", tempFile);
+        outState.putParcelable("photoUri", photoUri);
     }
 
     @Override
@@ -300,8 +312,9 @@ public class FileUploadingUtil extends MyActivity {
             photoUri = FileProvider.getUriForFile(this, "com.example.zloils.fileprovider", tempFile);
             intent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri);
         } else {
-            // Below API 24 the file URI is set as intent data, and EXTRA_OUTPUT is not set.
-            intent.setDataAndType(Uri.fromFile(tempFile), "image/png");
+            // Below API 24 the camera is given the file URI itself.
+            photoUri = Uri.fromFile(tempFile);
+            intent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri);
         }
         if (1 == flag) {
             startActivityForResult(intent, PAIZHAO_REQUEST_CODE_1);
@@ -339,9 +352,10 @@ public class FileUploadingUtil extends MyActivity {
         if (actualimagecursor == null) {
             actual_image_path = uri.getPath();
         } else {
-            actualimagecursor.moveToFirst();
             int actual_image_column_index = actualimagecursor.getColumnIndex(MediaStore.Images.Media.DATA);
-            actual_image_path = actualimagecursor.getString(actual_image_column_index);
+            // With no row or no path column the path is empty, and setPhoto refuses it.
+            actual_image_path = actualimagecursor.moveToFirst() && actual_image_column_index != -1
+                    ? actualimagecursor.getString(actual_image_column_index) : "";
             actualimagecursor.close();
         }
         return actual_image_path;

@@ -9,8 +9,8 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileReader;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.lang.reflect.Type;
@@ -124,10 +124,12 @@ public class JSONUtil {
     }
 
     public static <T> T toObject(File file, Class<T> clazz)
-            throws FileNotFoundException {
+            throws IOException {
         if (file == null)
             return null;
-        return getInstance().getGson().fromJson(new FileReader(file), clazz);
+        try (FileReader reader = new FileReader(file)) {
+            return getInstance().getGson().fromJson(reader, clazz);
+        }
     }
 
     public static <T> T toObject(byte[] json, Class<T> clazz) {

@@ -11,6 +11,7 @@ import com.example.zloils.bean.NotarizeNumberBean;
 import com.example.zloils.common.MyActivity;
 import com.example.zloils.net.RetrofitGovernmentUtils;
 import com.google.gson.Gson;
+import com.luck.picture.lib.tools.ToastUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -98,7 +99,7 @@ public class ContractNumberActivity extends MyActivity {
 
             @Override
             protected void onApiFailure(ApiErrorMessage error) {
-
+                ToastUtils.s(getActivity(), error.getMsg());
             }
         });
     }

@@ -211,7 +211,7 @@ public class LoginActivity extends MyActivity {
                 }else{
                     Preferences.getPreferences(getActivity()).setLoginUserToken(userLogingBean.getAccess_token());
                     Preferences.getPreferences(getActivity()).setLoginUserName(mUserName);
-                    Preferences.getPreferences(getActivity()).setLoginPassword(mPassword);
+                    Preferences.getPreferences(getActivity()).setLoginPassword(mCheckRember.isChecked() ? mPassword : "");
                     initUserData();
                 }
             }

@@ -10,6 +10,7 @@ import com.example.zloils.bean.NotarizeSampleOddBean;
 import com.example.zloils.common.MyActivity;
 import com.example.zloils.net.RetrofitGovernmentUtils;
 import com.google.gson.Gson;
+import com.luck.picture.lib.tools.ToastUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -80,7 +81,7 @@ public class VehicleNumberActivity extends MyActivity {
 
                     @Override
                     protected void onApiFailure(ApiErrorMessage apiErrorMessage) {
-
+                        ToastUtils.s(getActivity(), apiErrorMessage.getMsg());
                     }
                 });
     }

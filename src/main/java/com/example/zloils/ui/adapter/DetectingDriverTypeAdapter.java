@@ -57,7 +57,8 @@ public class DetectingDriverTypeAdapter extends RecyclerView.Adapter {
         detectingDriverViewHolder.mCount.setText(mDataList.get(position).getYpbh());
         DetectingTypeBean detectingTypeBean = mDataList.get(position);
         // Jclx is a string code "1" to "5"; calling equals on the literal keeps a null code from
-        // throwing, and such a code matches no branch.
+        // throwing, and such a code matches no branch and shows no type.
+        detectingDriverViewHolder.mType.setText("");
         if ("1".equals(detectingTypeBean.getJclx())) {
             detectingDriverViewHolder.mType.setText("汽油检测");
         } else if ("2".equals(detectingTypeBean.getJclx())) {

@@ -138,6 +138,7 @@ public class DriverVehicleDetailsAdapter extends RecyclerView.Adapter {
             viewHolder.mType.setText(driverDetectionOrderBean.getFirstBusiness());
             viewHolder.mNumber.setText(driverDetectionOrderBean.getThirdBusiness());
             viewHolder.mLocation.setText(driverDetectionOrderBean.getSecondBusiness());
+            viewHolder.mResult.setText("");
             if ("1".equals(driverDetectionOrderBean.getFourthBusiness())) {
                 // Codes "1", "2" and "5" append the fifth field as a grade. For example, "1" with
                 // grade "92" gives "汽油检测 (92)号".

@@ -56,6 +56,7 @@ public class MiantenanceAdapter extends RecyclerView.Adapter {
             // sj "X1" with an empty clbh gives "X1维修信息".
             mholder.mMaintenanceTv.setText((TextUtils.isEmpty(sj) ? "":sj) + (TextUtils.isEmpty(clbh) ? "":clbh) + "维修信息");
         }else{
+            mholder.mMainteanceType.setVisibility(View.GONE);
             String sj = bean.getSj();
             String clbh = bean.getClbh();
             //保养信息

@@ -40,6 +40,7 @@ public class TabDiaglogListAdapter extends RecyclerView.Adapter {
         TabListHolder tabHolder = (TabListHolder) holder;
 
         tabHolder.mTv.setText(mList.get(index));
+        tabHolder.mTv.setTextColor(mContext.getResources().getColor(R.color.black_33));
         tabHolder.mTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -84,6 +84,8 @@ public class VehicleDetailsAdapter extends RecyclerView.Adapter {
 
 
         int itemViewType = getItemViewType(position);
+        // A code that no branch below knows shows no result.
+        mholder.mResult.setText("");
         // getJcjg() values "0", "1" and "2" map to pending, testing and done. Vehicle and machine
         // rows share this mapping.
         if (itemViewType == TYPE_VEHICLE){

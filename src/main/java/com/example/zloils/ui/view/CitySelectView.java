@@ -74,14 +74,14 @@ public class CitySelectView extends LinearLayout {
      */
     private void requestCityData(String code, String source) {
         // The city and county levels share this method. Source "city" fills the city spinner and
-        // any other value fills the county spinner. A null or empty response leaves the current
-        // lists untouched.
+        // any other value fills the county spinner. A null response leaves the current lists
+        // untouched; an empty one empties that level, and an empty city level its counties too.
         RetrofitUtils.getInstance().create(UserApi.class)
                 .getCity(code)
                 .enqueue(new BaseApiListener<List<ProvinceBean>>() {
                     @Override
                     protected void onApiSuccess(List<ProvinceBean> provinceBeans) {
-                        if (provinceBeans == null || provinceBeans.size() == 0)
+                        if (provinceBeans == null)
                             return;
                         if ("city".equals(source)) {
                             if (city.size() != 0) {
@@ -98,6 +98,11 @@ public class CitySelectView extends LinearLayout {
                             cityAdapter = new ArrayAdapter<>(mContext, android.R.layout.simple_spinner_item, city);
                             cityAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                             citySpinner.setAdapter(cityAdapter);
+                            if (provinceBeans.isEmpty()) {
+                                county.clear();
+                                countyData = provinceBeans;
+                                if (countyAdapter != null) countyAdapter.notifyDataSetChanged();
+                            }
                         } else {
                             if (county.size() != 0) {
                                 county.clear();
@@ -112,11 +117,12 @@ public class CitySelectView extends LinearLayout {
                         }
                     }
 
-                    // City and county failures are ignored, so those spinners keep their previous
-                    // entries.
+                    // A city or county failure shows the server's message and empties that level, so
+                    // no entry of the previous region stays selectable.
                     @Override
                     protected void onApiFailure(ApiErrorMessage errorMessage) {
-
+                        ToastUtils.s(CitySelectView.this.getContext(), errorMessage.getMsg());
+                        onApiSuccess(new ArrayList<>());
                     }
                 });
     }
@@ -207,8 +213,8 @@ public class CitySelectView extends LinearLayout {
 
     /**
      * These getters return the code at the last selected position, or an empty string while that
-     * level's data is null. Positions start at 0, so before any selection they return the first
-     * entry's code.
+     * level's data is null or empty. Positions start at 0, so before any selection they return the
+     * first entry's code.
      */
     public String getProvinceCode() {
         if (provinceData != null) {
@@ -219,7 +225,7 @@ public class CitySelectView extends LinearLayout {
     }
 
     public String getCityCode() {
-        if (cityData != null) {
+        if (cityData != null && cityPosition < cityData.size()) {
             return cityData.get(cityPosition).getRegionCode();
         } else {
             return "";
@@ -227,7 +233,7 @@ public class CitySelectView extends LinearLayout {
     }
 
     public String getCountyCode() {
-        if (countyData != null) {
+        if (countyData != null && countyPosition < countyData.size()) {
             return countyData.get(countyPosition).getRegionCode();
         } else {
             return "";

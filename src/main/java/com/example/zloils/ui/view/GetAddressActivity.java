@@ -12,8 +12,6 @@ import com.example.zloils.R;
 import com.example.zloils.common.MyActivity;
 import com.example.zloils.global.Global;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLDecoder;
 
 /**
  * @Describe:地理位置获取
@@ -59,23 +57,20 @@ public class GetAddressActivity extends MyActivity {
         mWebView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                // The result arrives URL-encoded, so the URL is decoded before parsing. latng
-                // holds "lat,lng", so "39.9,116.4" gives latitude "39.9" and longitude "116.4".
+                // The result arrives URL-encoded; getQueryParameter decodes each value after the
+                // query is split, so an encoded '#', '&' or '%' stays in its value. latng holds
+                // "lat,lng", so "39.9,116.4" gives latitude "39.9" and longitude "116.4".
                 // addr holds the address text.
                 if (url.startsWith("http://callback")) {
-                    try {
-                        Uri uri = Uri.parse(URLDecoder.decode(url, "UTF-8"));
-                        String[] latng = uri.getQueryParameter("latng").split(",");
-                        String address = uri.getQueryParameter("addr");
-                        Intent intent = new Intent();
-                        intent.putExtra("address", address);
-                        intent.putExtra("latitude", latng[0]);
-                        intent.putExtra("longitude", latng[1]);
-                        GetAddressActivity.this.setResult(Activity.RESULT_OK, intent);
-                        GetAddressActivity.this.finish();
-                    } catch (UnsupportedEncodingException e) {
-                        e.printStackTrace();
-                    }
+                    Uri uri = Uri.parse(url);
+                    String[] latng = uri.getQueryParameter("latng").split(",");
+                    String address = uri.getQueryParameter("addr");
+                    Intent intent = new Intent();
+                    intent.putExtra("address", address);
+                    intent.putExtra("latitude", latng[0]);
+                    intent.putExtra("longitude", latng[1]);
+                    GetAddressActivity.this.setResult(Activity.RESULT_OK, intent);
+                    GetAddressActivity.this.finish();
                 } else {
                     // Other URLs load inside this WebView. Returning true keeps the system from
                     // opening them elsewhere.

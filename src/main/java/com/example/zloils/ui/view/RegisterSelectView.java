@@ -18,6 +18,7 @@ import com.example.zloils.api.UserApi;
 import com.example.zloils.bean.ProvinceBean;
 import com.example.zloils.net.RetrofitGovernmentUtils;
 import com.google.gson.Gson;
+import com.luck.picture.lib.tools.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -90,12 +91,12 @@ public class RegisterSelectView extends LinearLayout {
                     @Override
                     protected void onApiSuccess(List<ProvinceBean> responseBean) {
                         // The name list is refilled in response order, so spinner position i maps
-                        // to countyData index i.
+                        // to countyData index i. A null response empties it like an empty one.
                         if (county.size() != 0) {
                             county.clear();
                         }
-                        countyData = responseBean;
-                        for (int i = 0; i < responseBean.size() ; i++) {
+                        countyData = responseBean == null ? new ArrayList<>() : responseBean;
+                        for (int i = 0; i < countyData.size() ; i++) {
                             county.add(countyData.get(i).getRegionName());
                         }
                         // Setting a new adapter lets the spinner select its first entry. That
@@ -107,7 +108,9 @@ public class RegisterSelectView extends LinearLayout {
 
                     @Override
                     protected void onApiFailure(ApiErrorMessage errorMessage) {
-
+                        // The counties of the previous city don't stay selectable.
+                        ToastUtils.s(mContext, errorMessage.getMsg());
+                        onApiSuccess(null);
                     }
                 });
     }
@@ -125,25 +128,30 @@ public class RegisterSelectView extends LinearLayout {
                 .enqueue(new BaseApiListener<List<ProvinceBean>>() {
                     @Override
                     protected void onApiSuccess(List<ProvinceBean> responseBean) {
-                        // A null or empty city response leaves the previous cityData and city
-                        // names in place, so the city spinner keeps its previous entries.
-                        if (responseBean != null && responseBean.size() != 0) {
-                            if (city.size() != 0) {
-                                city.clear();
-                            }
-                            cityData = responseBean;
-                            for (int i = 0; i < responseBean.size() ; i++) {
-                                city.add(cityData.get(i).getRegionName());
-                            }
-                            cityAdapter = new ArrayAdapter<>(mContext, android.R.layout.simple_spinner_item, city);
-                            cityAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-                            citySpinner.setAdapter(cityAdapter);
+                        // A null or empty city response empties the city list, and with no city to
+                        // select the county list is emptied here too.
+                        if (city.size() != 0) {
+                            city.clear();
+                        }
+                        cityData = responseBean == null ? new ArrayList<>() : responseBean;
+                        for (int i = 0; i < cityData.size() ; i++) {
+                            city.add(cityData.get(i).getRegionName());
+                        }
+                        cityAdapter = new ArrayAdapter<>(mContext, android.R.layout.simple_spinner_item, city);
+                        cityAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+                        citySpinner.setAdapter(cityAdapter);
+                        if (cityData.isEmpty()) {
+                            county.clear();
+                            countyData = cityData;
+                            if (countyAdapter != null) countyAdapter.notifyDataSetChanged();
                         }
                     }
 
                     @Override
                     protected void onApiFailure(ApiErrorMessage errorMessage) {
-
+                        // The cities of the previous province don't stay selectable.
+                        ToastUtils.s(mContext, errorMessage.getMsg());
+                        onApiSuccess(null);
                     }
                 });
     }
@@ -246,19 +254,21 @@ public class RegisterSelectView extends LinearLayout {
     }
 
     /**
-     * Returns the code at the stored city position, or "" before any city list has arrived.
+     * Returns the code at the stored city position, or "" before any city list has arrived or
+     * when the province has none.
      */
     public String getCityCode() {
-        if (cityData != null)
+        if (cityData != null && cityPosition < cityData.size())
             return cityData.get(cityPosition).getRegionCode();
         return "";
     }
 
     /**
-     * Returns the code at the stored county position, or "" before any county list has arrived.
+     * Returns the code at the stored county position, or "" before any county list has arrived or
+     * when the city has none.
      */
     public String getCountyCode() {
-        if (countyData != null)
+        if (countyData != null && countyPosition < countyData.size())
             return countyData.get(countyPosition).getRegionCode();
         return "";
     }

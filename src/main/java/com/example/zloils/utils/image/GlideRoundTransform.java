@@ -16,7 +16,7 @@ import java.security.MessageDigest;
 
 public class GlideRoundTransform extends CenterCrop {
 
-    private static float radius = 10f;
+    private float radius = 10f;
 
     public GlideRoundTransform(Context context) {
         this(context, 10);
@@ -36,7 +36,7 @@ public class GlideRoundTransform extends CenterCrop {
         return roundCrop(pool, crop);
     }
 
-    private static Bitmap roundCrop(BitmapPool pool, Bitmap source) {
+    private Bitmap roundCrop(BitmapPool pool, Bitmap source) {
         if (source == null) return null;
 
         // ARGB_8888 keeps an alpha channel, so the corners outside the rounded rect stay
@@ -77,8 +77,19 @@ public class GlideRoundTransform extends CenterCrop {
                 dpValue, context.getResources().getDisplayMetrics());
     }
 
+    // Ключ кеша учитывает радиус, как и getId
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof GlideRoundTransform && ((GlideRoundTransform) o).radius == radius;
+    }
+
+    @Override
+    public int hashCode() {
+        return getId().hashCode();
+    }
+
     @Override
     public void updateDiskCacheKey(MessageDigest messageDigest) {
-        // ключ кеша не дополняется
+        messageDigest.update(getId().getBytes(CHARSET));
     }
 }

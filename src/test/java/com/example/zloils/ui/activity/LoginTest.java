@@ -37,6 +37,8 @@ public class LoginTest extends AppTestBase {
     public void governmentUserAndDriverReachHomeWithTheirType() {
         login("zhengfu", "123456");
         assertEquals("16", Preferences.getPreferences(RuntimeEnvironment.getApplication()).getLoginUserType());
+        // Not ticked to be remembered, the password isn't kept.
+        assertEquals("", Preferences.getPreferences(RuntimeEnvironment.getApplication()).getLoginPassword());
         assertEquals("张明", Preferences.getPreferences(RuntimeEnvironment.getApplication()).getUserMessageName());
         login("siji", "123456");
         assertEquals("13", Preferences.getPreferences(RuntimeEnvironment.getApplication()).getLoginUserType());

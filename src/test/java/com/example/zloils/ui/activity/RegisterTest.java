@@ -10,6 +10,7 @@ import android.widget.Spinner;
 import com.example.zloils.AppTestBase;
 import com.example.zloils.R;
 import com.example.zloils.utils.Preferences;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -44,10 +45,13 @@ public class RegisterTest extends AppTestBase {
         type(register, R.id.register_name, "钱七");
         type(register, R.id.register_password, "abc123");
         ((Spinner) register.findViewById(R.id.register_ognzt)).setSelection(1);
+        pickCityWithoutCounties(register);
         click(register, R.id.register_commit);
         waitForToast("注册成功");
         assertTrue(register.isFinishing());
-        assertEquals("110101", server.store.user("13912345678").get("district").getAsString());
+        JsonObject user = server.store.user("13912345678");
+        assertEquals("130000 131000 ", user.get("province").getAsString() + " " + user.get("city").getAsString()
+                + " " + user.get("district").getAsString());
 
         login("13912345678", "abc123");
         Preferences preferences = Preferences.getPreferences(RuntimeEnvironment.getApplication());

@@ -592,7 +592,7 @@ public class AddStationInformationActivity extends MyActivity {
                     startActivityForResult(intent, LOCATION_CODE_OILS);
                 }else {
                     if (!ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.ACCESS_COARSE_LOCATION)||
-                            !ActivityCompat.shouldShowRequestPermissionRationale(this,  Manifest.permission.ACCESS_COARSE_LOCATION )){
+                            !ActivityCompat.shouldShowRequestPermissionRationale(this,  Manifest.permission.ACCESS_FINE_LOCATION )){
                         // Points the user to system settings when no rationale is to be shown,
                         // such as after permanent denial.
                         com.luck.picture.lib.tools.ToastUtils.s(getActivity(), "请前往设置界面打开权限~");
@@ -607,7 +607,7 @@ public class AddStationInformationActivity extends MyActivity {
                     startActivityForResult(intent_oilsdepot, LOCATION_CODE_OILSDEPOT);
                 }else {
                     if (!ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.ACCESS_COARSE_LOCATION)||
-                            !ActivityCompat.shouldShowRequestPermissionRationale(this,  Manifest.permission.ACCESS_COARSE_LOCATION )){
+                            !ActivityCompat.shouldShowRequestPermissionRationale(this,  Manifest.permission.ACCESS_FINE_LOCATION )){
                         com.luck.picture.lib.tools.ToastUtils.s(getActivity(), "请前往设置界面打开权限~");
                     }
                 }
@@ -620,7 +620,7 @@ public class AddStationInformationActivity extends MyActivity {
                     startActivityForResult(intent_oilstanktruck, LOCATION_CODE_TANKTRUCK);
                 }else {
                     if (!ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.ACCESS_COARSE_LOCATION)||
-                            !ActivityCompat.shouldShowRequestPermissionRationale(this,  Manifest.permission.ACCESS_COARSE_LOCATION )){
+                            !ActivityCompat.shouldShowRequestPermissionRationale(this,  Manifest.permission.ACCESS_FINE_LOCATION )){
                         com.luck.picture.lib.tools.ToastUtils.s(getActivity(), "请前往设置界面打开权限~");
                     }
                 }

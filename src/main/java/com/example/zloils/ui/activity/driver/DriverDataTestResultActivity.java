@@ -11,6 +11,7 @@ import com.example.zloils.bean.DriverData;
 import com.example.zloils.common.MyActivity;
 import com.example.zloils.net.RetrofitGovernmentUtils;
 import com.google.gson.Gson;
+import com.luck.picture.lib.tools.ToastUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -81,7 +82,7 @@ public class DriverDataTestResultActivity extends MyActivity {
 
                     @Override
                     protected void onApiFailure(ApiErrorMessage msg) {
-
+                        ToastUtils.s(getActivity(), msg.getMsg());
                     }
                 });
 

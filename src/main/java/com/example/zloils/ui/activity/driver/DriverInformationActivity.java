@@ -85,13 +85,15 @@ public class DriverInformationActivity extends MyActivity {
 
     @Override
     protected void initData() {
-        // Each listener appends its label when its box is checked. For example, checking 汽油 and
-        // then 柴油 gives "汽油柴油".
+        // Each listener appends its label when its box is checked and removes it when unchecked. For
+        // example, checking 汽油 and then 柴油 gives "汽油柴油".
         mDetectableItemQy.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
                     mTestItem = mTestItem + "汽油";
+                } else {
+                    mTestItem = mTestItem.replaceFirst("(?<!乙醇)汽油", "");
                 }
             }
         });
@@ -100,6 +102,8 @@ public class DriverInformationActivity extends MyActivity {
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
                     mTestItem = mTestItem + "柴油";
+                } else {
+                    mTestItem = mTestItem.replaceFirst("柴油", "");
                 }
             }
         });
@@ -108,6 +112,8 @@ public class DriverInformationActivity extends MyActivity {
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
                     mTestItem = mTestItem + "车用尿素";
+                } else {
+                    mTestItem = mTestItem.replaceFirst("车用尿素", "");
                 }
             }
         });
@@ -116,6 +122,8 @@ public class DriverInformationActivity extends MyActivity {
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
                     mTestItem = mTestItem + "添加剂";
+                } else {
+                    mTestItem = mTestItem.replaceFirst("添加剂", "");
                 }
             }
         });
@@ -124,6 +132,8 @@ public class DriverInformationActivity extends MyActivity {
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
                     mTestItem = mTestItem + "乙醇汽油";
+                } else {
+                    mTestItem = mTestItem.replaceFirst("乙醇汽油", "");
                 }
             }
         });
@@ -173,7 +183,7 @@ public class DriverInformationActivity extends MyActivity {
                 // listeners attached in initData, so the ticked labels are also appended to
                 // mTestItem.
                 String strName = bean.getKjcxm();
-                if (strName.contains("汽油")) {
+                if (strName.replace("乙醇汽油", "").contains("汽油")) {
                     mDetectableItemQy.setChecked(true);
                 }
                 if (strName.contains("柴油")) {

@@ -346,7 +346,7 @@ public class DetectionActivity extends MyActivity {
                     protected void onApiSuccess(List<OilsBean> data) {
                         // With no data the spinner stays empty and oilsWorkName stays null, so
                         // submitting stops at "请补全信息".
-                        if (data == null) {
+                        if (data == null || data.isEmpty()) {
                             return;
                         }
                         oilsData = data;
@@ -364,7 +364,7 @@ public class DetectionActivity extends MyActivity {
 
                     @Override
                     protected void onApiFailure(ApiErrorMessage exception) {
-
+                        ToastUtils.s(getActivity(), exception.getMsg());
                     }
                 });
     }

@@ -130,6 +130,9 @@ public class DetectionVehicleActivity extends MyActivity {
                             public void onSelect(String time) {
                                 startTime = time;
                                 mStartTime.setText(time);
+                                // A new start time clears the end time, which is picked against it.
+                                endTime = "";
+                                mEndTime.setText(endTime);
                             }
                         });
             }
