@@ -73,10 +73,7 @@ public class SampleTest extends AppTestBase {
         click(form, R.id.commit_detection_wg);
         ActivityController<FileUploadingUtil> screen = open(form, FileUploadingUtil.class);
         grant(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        click(screen.get(), R.id.add_img_public);
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent camera = shadowOf(screen.get()).getNextStartedActivity();
+        Intent camera = chooseSource(screen.get(), DialogInterface.BUTTON_POSITIVE);
         Uri photo = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         Files.write(new File(Environment.getExternalStorageDirectory(), "DCIM/Cameras2/" + photo.getLastPathSegment()).toPath(), PNG);
         // The system may destroy the screen while the camera is in front.
@@ -85,10 +82,7 @@ public class SampleTest extends AppTestBase {
         waitFor("the upload", () -> upload.findViewById(R.id.ib_delete_public).getVisibility() == View.VISIBLE);
 
         // A gallery whose answer has no file path is refused.
-        click(upload, R.id.add_img_public);
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        shadowOf(upload).receiveResult(shadowOf(upload).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(photo));
+        shadowOf(upload).receiveResult(chooseSource(upload, DialogInterface.BUTTON_NEGATIVE), Activity.RESULT_OK, new Intent().setData(photo));
         waitForToast("获取图片失败");
     }
 
@@ -246,14 +240,19 @@ public class SampleTest extends AppTestBase {
      */
     private static void pickPicture(FileUploadingUtil upload, byte[] bytes) throws Exception {
         grant(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        click(upload, R.id.add_img_public);
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent gallery = shadowOf(upload).getNextStartedActivity();
+        Intent gallery = chooseSource(upload, DialogInterface.BUTTON_NEGATIVE);
         assertEquals(Intent.ACTION_PICK, gallery.getAction());
         File picture = new File(upload.getCacheDir(), "picked.png");
         Files.write(picture.toPath(), bytes);
         shadowOf(upload).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.parse(picture.getPath())));
+    }
+
+    /** Taps the picture and chooses 相机 (BUTTON_POSITIVE) or 相册 (BUTTON_NEGATIVE); returns the intent it starts. */
+    private static Intent chooseSource(FileUploadingUtil upload, int button) {
+        click(upload, R.id.add_img_public);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(upload).getNextStartedActivity();
     }
 
     private static void upload(Activity form, int button) throws Exception {
