@@ -3,6 +3,7 @@ package com.example.zloils.common;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.ViewTreeObserver;
+import android.view.WindowManager;
 
 import com.gyf.barlibrary.ImmersionBar;
 import com.ivying.base.BaseActivity;
@@ -41,7 +42,7 @@ public abstract class UIActivity extends BaseActivity implements ViewTreeObserve
     protected ImmersionBar statusBarConfig() {
         mImmersionBar = ImmersionBar.with(this)
                 .statusBarDarkFont(statusBarDarkFont())
-                .keyboardEnable(false, 34);
+                .keyboardEnable(false, WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN | WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
         getWindow().getDecorView().getViewTreeObserver().addOnGlobalLayoutListener(this);
         return mImmersionBar;
     }

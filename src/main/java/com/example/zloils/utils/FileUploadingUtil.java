@@ -204,9 +204,9 @@ public class FileUploadingUtil extends MyActivity {
                     Intent intent = new Intent();
                     intent.putExtra("mPicture", mPicture);
                     // The result goes out twice: through EventBus tagged with mSource, and through
-                    // setResult. -1 is RESULT_OK.
+                    // setResult.
                     EventBus.getDefault().post(new FileEvent(mSource, mPicture, 0, 0));
-                    setResult( -1, intent);
+                    setResult(RESULT_OK, intent);
                     finish();
                 }
             }
@@ -440,7 +440,7 @@ public class FileUploadingUtil extends MyActivity {
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Any result other than RESULT_OK, such as a cancel, leaves the screen unchanged.
-        if (-1 == resultCode) {
+        if (RESULT_OK == resultCode) {
             switch (requestCode) {
                 case PAIZHAO_REQUEST_CODE_1:
                     // With EXTRA_OUTPUT, the camera writes into tempFile, so the upload reads that

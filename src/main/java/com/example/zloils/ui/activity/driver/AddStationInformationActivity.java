@@ -89,8 +89,7 @@ public class AddStationInformationActivity extends MyActivity {
 
     /**
      * These serve both as startActivityForResult codes and as permission request codes.
-     * onActivityResult compares against the literals 4, 5 and 6, so these values must stay equal
-     * to them.
+     * onActivityResult compares against them too.
      */
     private static final   int LOCATION_CODE_OILS = 4;
     private static final   int LOCATION_CODE_OILSDEPOT = 5;
@@ -550,23 +549,23 @@ public class AddStationInformationActivity extends MyActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 4, 5 and 6 equal LOCATION_CODE_OILS, _OILSDEPOT and _TANKTRUCK. A non-OK result, such as
+        // A non-OK result, such as
         // backing out of the picker, leaves the previously picked address untouched.
-        if (requestCode == 4){
+        if (requestCode == LOCATION_CODE_OILS){
             if (resultCode == RESULT_OK){
                 address_oils =  data.getStringExtra("address");
                 latitude_oils =  data.getStringExtra("latitude");
                 longitude_oils =  data.getStringExtra("longitude");
                 mLocation.setText(""+address_oils);
             }
-            }else if (requestCode == 5){
+            }else if (requestCode == LOCATION_CODE_OILSDEPOT){
             if (resultCode == RESULT_OK){
                 address_oilsdepot =  data.getStringExtra("address");
                 latitude_oilsdepot =  data.getStringExtra("latitude");
                 longitude_oilsdepot =  data.getStringExtra("longitude");
                 mLocation.setText(""+address_oilsdepot);
             }
-        }else if (requestCode == 6){
+        }else if (requestCode == LOCATION_CODE_TANKTRUCK){
             if (resultCode == RESULT_OK){
                 address_tanktruck =  data.getStringExtra("address");
                 latitude_tanktruck =  data.getStringExtra("latitude");

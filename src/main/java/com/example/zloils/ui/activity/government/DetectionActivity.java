@@ -181,10 +181,10 @@ public class DetectionActivity extends MyActivity {
                         || ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION)
                         != PackageManager.PERMISSION_GRANTED) {
                     //请求权限
-                    ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION}, 3);
+                    ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION}, LOCATION_CODE);
                 } else {
                     Intent intent = new Intent(getActivity(), GetAddressActivity.class);
-                    startActivityForResult(intent, 3);
+                    startActivityForResult(intent, LOCATION_CODE);
                 }
             }
         });
@@ -657,9 +657,9 @@ public class DetectionActivity extends MyActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Request code 3 is also the permission request code. Activity results and permission
+        // LOCATION_CODE is also the permission request code. Activity results and permission
         // results arrive through separate callbacks, so the two uses do not mix.
-        if (requestCode == 3 && resultCode == RESULT_OK) {
+        if (requestCode == LOCATION_CODE && resultCode == RESULT_OK) {
             address = data.getStringExtra("address");
             latitude = data.getStringExtra("latitude");
             longitude = data.getStringExtra("longitude");
@@ -673,13 +673,13 @@ public class DetectionActivity extends MyActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         switch (requestCode) {
-            case 3:
-                // 0 is PERMISSION_GRANTED. Index 0 is fine location and index 1 is coarse
-                // location, in the order they were requested.
-                if (grantResults.length > 0 && grantResults[0] == 0 && grantResults[1] == 0) {
+            case LOCATION_CODE:
+                // Index 0 is fine location and index 1 is coarse location, in the order they were
+                // requested.
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                     //获取到权限
                     Intent intent = new Intent(getActivity(), GetAddressActivity.class);
-                    startActivityForResult(intent, 3);
+                    startActivityForResult(intent, LOCATION_CODE);
                 } else {
                     if (!ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.ACCESS_COARSE_LOCATION)
                             || !ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.ACCESS_FINE_LOCATION)) {
