@@ -18,9 +18,9 @@ public class MyApplication extends BaseApplication {
         AndroidUtils.init(this);
     }
 
-    public static void initSDK(Application debug) {
-        ToastUtils.init(debug);
-        ImageLoader.init(debug);
+    public static void initSDK(Application application) {
+        ToastUtils.init(application);
+        ImageLoader.init(application);
     }
 
 

@@ -178,18 +178,18 @@ public class AddDetectionFdlActivity extends MyActivity {
             // fields is missing, parsing stops and the catch shows a single failure toast.
             JSONObject jsonObject = new JSONObject(str);
             JSONObject RESULT = jsonObject.getJSONObject("words_result");
-            JSONObject license_plate_number = RESULT.getJSONObject("车辆识别代号");
-            String license_plate_number_result = license_plate_number.getString("words");
+            JSONObject VIN = RESULT.getJSONObject("车辆识别代号");
+            String VIN_result = VIN.getString("words");
             JSONObject ADDRESS = RESULT.getJSONObject("住址");
             String ADDRESS_result = ADDRESS.getString("words");
-            JSONObject REGISTRATION_DATE = RESULT.getJSONObject("车辆类型");
-            String REGISTRATION_DATE_result = REGISTRATION_DATE.getString("words");
+            JSONObject VEHICLE_TYPE = RESULT.getJSONObject("车辆类型");
+            String VEHICLE_TYPE_result = VEHICLE_TYPE.getString("words");
             JSONObject OWNER = RESULT.getJSONObject("所有人");
             String OWNER_result = OWNER.getString("words");
             JSONObject NUMBER_PLATES = RESULT.getJSONObject("号牌号码");
             String NUMBER_PLATES_result = NUMBER_PLATES.getString("words");
-            JSONObject ART_TYPE = RESULT.getJSONObject("品牌型号");
-            String ART_TYPE_result = ART_TYPE.getString("words");
+            JSONObject BRAND_MODEL = RESULT.getJSONObject("品牌型号");
+            String BRAND_MODEL_result = BRAND_MODEL.getString("words");
             JSONObject ENGINE_NUMBER = RESULT.getJSONObject("发动机号码");
             String ENGINE_NUMBER_result = ENGINE_NUMBER.getString("words");
             JSONObject REGISTER_TIME = RESULT.getJSONObject("注册日期");
@@ -420,8 +420,8 @@ public class AddDetectionFdlActivity extends MyActivity {
             public void onClick(View v) {
                 // Viewing is only possible once onEvent has stored a URL for that slot.
                 if (!TextUtils.isEmpty(mImgUrl_1)) {
-                    ImageViewDialog mQrcodeDialog = new ImageViewDialog(getActivity(), mImgUrl_1);
-                    mQrcodeDialog.show();
+                    ImageViewDialog imageViewDialog = new ImageViewDialog(getActivity(), mImgUrl_1);
+                    imageViewDialog.show();
                 } else {
                     com.hjq.toast.ToastUtils.show("请上传图片~");
                 }
@@ -439,8 +439,8 @@ public class AddDetectionFdlActivity extends MyActivity {
             @Override
             public void onClick(View v) {
                 if (!TextUtils.isEmpty(mImgUrl_2)) {
-                    ImageViewDialog mQrcodeDialog = new ImageViewDialog(getActivity(), mImgUrl_2);
-                    mQrcodeDialog.show();
+                    ImageViewDialog imageViewDialog = new ImageViewDialog(getActivity(), mImgUrl_2);
+                    imageViewDialog.show();
                 } else {
                     com.hjq.toast.ToastUtils.show("请上传图片~");
                 }
@@ -458,8 +458,8 @@ public class AddDetectionFdlActivity extends MyActivity {
             @Override
             public void onClick(View v) {
                 if (!TextUtils.isEmpty(mImgUrl_3)) {
-                    ImageViewDialog mQrcodeDialog = new ImageViewDialog(getActivity(), mImgUrl_3);
-                    mQrcodeDialog.show();
+                    ImageViewDialog imageViewDialog = new ImageViewDialog(getActivity(), mImgUrl_3);
+                    imageViewDialog.show();
                 } else {
                     com.hjq.toast.ToastUtils.show("请上传图片~");
                 }
@@ -606,8 +606,8 @@ public class AddDetectionFdlActivity extends MyActivity {
         super.onCreate(savedInstanceState);
         //注册
         EventBus.getDefault().register(this);
-        // Binds the @BindView fields below. The upload and view buttons used in initData are
-        // populated only by this call.
+        // Binds the @BindView fields a second time: MyActivity.initLayout has already bound them
+        // before initView and initData ran.
         ButterKnife.bind(this);
     }
     @Override

@@ -43,28 +43,28 @@ public class DetectingGovermentTypeAdapter extends RecyclerView.Adapter {
     }
     @Override
     public void onBindViewHolder(@NonNull @NotNull RecyclerView.ViewHolder holder, int position) {
-        DetectingGovermentViewHolder detectingDriverViewHolder = (DetectingGovermentViewHolder) holder;
-        detectingDriverViewHolder.mWork.setText(mDataList.get(position).getSjjg());
-        detectingDriverViewHolder.mLocation.setText(mDataList.get(position).getDz());
-        detectingDriverViewHolder.mCount.setText(mDataList.get(position).getYpbh());
+        DetectingGovermentViewHolder detectingGovermentViewHolder = (DetectingGovermentViewHolder) holder;
+        detectingGovermentViewHolder.mWork.setText(mDataList.get(position).getSjjg());
+        detectingGovermentViewHolder.mLocation.setText(mDataList.get(position).getDz());
+        detectingGovermentViewHolder.mCount.setText(mDataList.get(position).getYpbh());
         DetectingGovermentBean detectingTypeBean = mDataList.get(position);
         // Jctype is numeric here, unlike the string code in the driver adapter. Types 1, 2 and 5
         // append Yhbh in brackets, e.g. type 1 with Yhbh 92 gives "汽油检测 (92号)"; 3 and 4 show the
         // label alone.
         if (1 == detectingTypeBean.getJctype()){
-            detectingDriverViewHolder.mType.setText("汽油检测" + " (" + detectingTypeBean.getYhbh() + "号" + ")");
+            detectingGovermentViewHolder.mType.setText("汽油检测" + " (" + detectingTypeBean.getYhbh() + "号" + ")");
         } else if (2 == detectingTypeBean.getJctype()){
-            detectingDriverViewHolder.mType.setText("柴油检测" + " (" + detectingTypeBean.getYhbh() + "号" + ")");
+            detectingGovermentViewHolder.mType.setText("柴油检测" + " (" + detectingTypeBean.getYhbh() + "号" + ")");
         } else if (3 == detectingTypeBean.getJctype()){
-            detectingDriverViewHolder.mType.setText("车用尿素检测");
+            detectingGovermentViewHolder.mType.setText("车用尿素检测");
         }  else if (4 == detectingTypeBean.getJctype()){
-            detectingDriverViewHolder.mType.setText("添加剂检测");
+            detectingGovermentViewHolder.mType.setText("添加剂检测");
         } else if (5 == detectingTypeBean.getJctype()){
-            detectingDriverViewHolder.mType.setText("乙醇汽油" + " (" + detectingTypeBean.getYhbh() + "号" + ")");
+            detectingGovermentViewHolder.mType.setText("乙醇汽油" + " (" + detectingTypeBean.getYhbh() + "号" + ")");
         }
         // The whole row is the click target; it sends the source tag and the item id, and both
         // keys must match what DetectionDetailsActivity reads.
-        detectingDriverViewHolder.mLayout.setOnClickListener(new View.OnClickListener() {
+        detectingGovermentViewHolder.mLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(mContext, DetectionDetailsActivity.class);

@@ -49,9 +49,9 @@ public class DriverVehicleDetailsAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull @NotNull ViewGroup parent, int viewType) {
         View view = null;
-        if (viewType == TYPE_VEHICLE) {
+        if (viewType == TYPE_MACHINE) {
             view = LayoutInflater.from(mContext).inflate(R.layout.details_type_machine, parent, false);
-        } else if (viewType == TYPE_MACHINE) {
+        } else if (viewType == TYPE_VEHICLE) {
             view = LayoutInflater.from(mContext).inflate(R.layout.details_type_vehicle, parent, false);
         } else if (viewType == TYPE_OIL) {
             view = LayoutInflater.from(mContext).inflate(R.layout.details_type_oil, parent, false);
@@ -65,11 +65,11 @@ public class DriverVehicleDetailsAdapter extends RecyclerView.Adapter {
      */
     @Override
     public int getItemViewType(int position) {
-        String redType = mlist.get(position).getFlag();
-        if ("非道路".equals(redType)) {
-            return TYPE_VEHICLE;
-        } else if ("机动车".equals(redType)) {
+        String flag = mlist.get(position).getFlag();
+        if ("非道路".equals(flag)) {
             return TYPE_MACHINE;
+        } else if ("机动车".equals(flag)) {
+            return TYPE_VEHICLE;
         } else {
             return TYPE_OIL;
         }
@@ -82,7 +82,7 @@ public class DriverVehicleDetailsAdapter extends RecyclerView.Adapter {
 
         DriverDetectionOrderBean driverDetectionOrderBean = mlist.get(position);
         int itemViewType = getItemViewType(position);
-        if (itemViewType == TYPE_VEHICLE) {
+        if (itemViewType == TYPE_MACHINE) {
             viewHolder.mType.setText(driverDetectionOrderBean.getThirdBusiness());
             viewHolder.mNumber.setText(driverDetectionOrderBean.getSecondBusiness());
             viewHolder.mLocation.setText(driverDetectionOrderBean.getFirstBusiness());
@@ -95,7 +95,7 @@ public class DriverVehicleDetailsAdapter extends RecyclerView.Adapter {
             } else {
                 viewHolder.mResult.setText("");
             }
-        } else if (itemViewType == TYPE_MACHINE) {
+        } else if (itemViewType == TYPE_VEHICLE) {
             viewHolder.mType.setText(driverDetectionOrderBean.getThirdBusiness());
             viewHolder.mNumber.setText(driverDetectionOrderBean.getSecondBusiness());
             viewHolder.mLocation.setText(driverDetectionOrderBean.getFirstBusiness());

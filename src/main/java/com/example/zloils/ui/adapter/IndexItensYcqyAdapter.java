@@ -41,8 +41,7 @@ public class IndexItensYcqyAdapter extends RecyclerView.Adapter {
         // IndexItenViewHolder.
         IndexItenViewHolder mHolder = (IndexItenViewHolder) holder;
         IndexItemBean.YcqyDTO listBean = this.mDataList.get(position);
-        boolean select = listBean.isSelect();
-        if (select) {
+        if (listBean.isSelect()) {
             //选中状态
             mHolder.mItemChoose.setImageDrawable(mContext.getResources().getDrawable(R.mipmap.list_choose_select));
         } else {
@@ -93,13 +92,13 @@ public class IndexItensYcqyAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     *  @param b if true then all data select
+     *  @param sellectAll if true then all data select
      *           else data unselected
      */
-    public void setData(boolean b) {
+    public void setData(boolean sellectAll) {
         // Sets every bean's flag first, then one full refresh redraws all the toggle images.
         for (IndexItemBean.YcqyDTO datum : this.mDataList) {
-            if (b){
+            if (sellectAll){
                 datum.setSelect(true);
             }else {
                 datum.setSelect(false);

@@ -378,18 +378,18 @@ public class ConfirmOrderActivity extends MyActivity {
             return;
         }
         // Reverse of the mapping in requestData, e.g. "车用尿素" gives 3; an unmatched label leaves 0.
-        int jcxmId = 0;
+        int jclxId = 0;
 
         if ("汽油".equals(jclx)) {
-            jcxmId = 1;
+            jclxId = 1;
         } else if ("柴油".equals(jclx)) {
-            jcxmId = 2;
+            jclxId = 2;
         } else if ("车用尿素".equals(jclx)) {
-            jcxmId = 3;
+            jclxId = 3;
         } else if ("添加剂".equals(jclx)) {
-            jcxmId = 4;
+            jclxId = 4;
         } else if ("乙醇汽油".equals(jclx)) {
-            jcxmId = 5;
+            jclxId = 5;
         }
 
         MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
@@ -418,7 +418,7 @@ public class ConfirmOrderActivity extends MyActivity {
         paramsMap.put("zfry", zfry);
         paramsMap.put("ms", ms);
         paramsMap.put("ypzt", mSelectYpzt);
-        paramsMap.put("jclx", jcxmId);
+        paramsMap.put("jclx", jclxId);
         paramsMap.put("jcxm", jcxm);
         paramsMap.put("jcff", jcff);
         paramsMap.put("pdyj", pdyj);

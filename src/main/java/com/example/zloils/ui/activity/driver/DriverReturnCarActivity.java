@@ -183,11 +183,11 @@ public class DriverReturnCarActivity extends MyActivity {
      * sent as they are, so any of them may be empty.
      */
     private void requestData() {
-        String s = mWork.getText().toString();
-        String s1 = mName.getText().toString();
-        String s2 = mPhone.getText().toString();
-        String s3 = mNumber.getText().toString();
-        if ("".equals(s3)) {
+        String work = mWork.getText().toString();
+        String name = mName.getText().toString();
+        String phone = mPhone.getText().toString();
+        String vehicleNumber = mNumber.getText().toString();
+        if ("".equals(vehicleNumber)) {
             com.luck.picture.lib.tools.ToastUtils.s(getActivity(), "请填写车辆编号");
             return;
         }
@@ -197,12 +197,12 @@ public class DriverReturnCarActivity extends MyActivity {
         // mId links this return to the booking passed in by the intent.
         map.put("yyjccId", mId);
         map.put("hcsj", mSelectTime);
-        map.put("ycdw", s);
-        map.put("hcr", s1);
-        map.put("lxfs", s2);
+        map.put("ycdw", work);
+        map.put("hcr", name);
+        map.put("lxfs", phone);
         map.put("sfcq", mTimeOut);
         map.put("zmcl", mImgUrl_1);
-        map.put("clbh", s3);
+        map.put("clbh", vehicleNumber);
         Gson gson = new Gson();
         String gsonString = gson.toJson(map);
         RequestBody body = RequestBody.create(JSON, gsonString);

@@ -317,8 +317,8 @@ public class AddDetectionActivity extends MyActivity {
             wordsInfo.getJSONObject("车辆类型").getString("words");
             wordsInfo.getJSONObject("所有人").getString("words");
             String license_num = wordsInfo.getJSONObject("号牌号码").getString("words");
-            String use_nam = wordsInfo.getJSONObject("品牌型号").getString("words");
-            String time_used = wordsInfo.getJSONObject("发动机号码").getString("words");
+            String brandModel = wordsInfo.getJSONObject("品牌型号").getString("words");
+            String engineNumber = wordsInfo.getJSONObject("发动机号码").getString("words");
             String register_time = wordsInfo.getJSONObject("注册日期").getString("words");
             String registerTime = "";
             // Expects at least 8 digits in yyyyMMdd form, e.g. "20190315" becomes "2019-03-15
@@ -334,10 +334,10 @@ public class AddDetectionActivity extends MyActivity {
             }
 
             mCph.setText(license_num);
-            mFdjhm.setText(time_used);
+            mFdjhm.setText(engineNumber);
             // The VIN is upper-cased before display; the other fields are shown as recognised.
             mVin.setText(vinStr.toUpperCase());
-            mClpp.setText(use_nam);
+            mClpp.setText(brandModel);
             mCcdlrq.setText(registerTime);
 
         } catch (Exception e) {

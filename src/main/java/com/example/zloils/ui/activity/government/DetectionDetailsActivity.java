@@ -178,15 +178,15 @@ public class DetectionDetailsActivity extends MyActivity {
                 .getDriverTestData(requestBody)
                 .enqueue(new BaseApiListener<GovermentTestDetailsBean>() {
                     @Override
-                    protected void onApiSuccess(GovermentTestDetailsBean list) {
+                    protected void onApiSuccess(GovermentTestDetailsBean details) {
                         // A null body leaves every view in its layout state and every stored
                         // number unset.
-                        if (list == null){
+                        if (details == null){
                             return;
                         }
                         // jczt is the stage: 0 shows test only, 1 adds notarization, 2 shows all
                         // three. Any other value leaves visibility unchanged.
-                        int jczt = list.getJczt();
+                        int jczt = details.getJczt();
                         if (jczt == 0){
                             mTestLayout.setVisibility(View.VISIBLE);
                             mNotarizeLayout.setVisibility(View.GONE);
@@ -201,13 +201,13 @@ public class DetectionDetailsActivity extends MyActivity {
                             mReportLayout.setVisibility(View.VISIBLE);
                         }
                         // Stored for the click handlers, which forward these as intent extras.
-                        mDriverTestNumber = list.getClbh();
-                        mDriverNotarizeNumber = list.getHtbh();
-                        mDriverNotarizeSampleOdd = list.getYpbh();
-                        mTestWork.setText(list.getSjjg());
-                        mTestLocation.setText(list.getDz());
+                        mDriverTestNumber = details.getClbh();
+                        mDriverNotarizeNumber = details.getHtbh();
+                        mDriverNotarizeSampleOdd = details.getYpbh();
+                        mTestWork.setText(details.getSjjg());
+                        mTestLocation.setText(details.getDz());
                         // Any code outside 1 to 5 shows "暂无数据".
-                        int jctype = list.getJctype();
+                        int jctype = details.getJctype();
                         if (1 == jctype ){ //三品一罐(1-汽油,2-柴油,3-车用尿素,4-添加剂,5-乙醇汽油)
                             mTestType.setText("汽油");
                         }else if (2 == jctype ){
@@ -221,16 +221,16 @@ public class DetectionDetailsActivity extends MyActivity {
                         }else {
                             mTestType.setText("暂无数据");
                         }
-                        mTestNumber.setText(list.getClbh());
-                        mNotarizeNumber.setText(list.getHtbh());
-                        mNotarizeSampleNumber.setText(list.getYpbh());
+                        mTestNumber.setText(details.getClbh());
+                        mNotarizeNumber.setText(details.getHtbh());
+                        mNotarizeSampleNumber.setText(details.getYpbh());
                         // The sample number and the sample-order number both display getYpbh().
-                        mNotarizeSampleOdd.setText(list.getYpbh());
-                        mReportNumber.setText(list.getJcbgbh());
-                        mReportResult.setText(list.getJcjg());
-                        mTestTime.setText(list.getYyjcsj());
-                        mNotarizeTime.setText(list.getQrddsj());
-                        mReportTime.setText(list.getJcbgsj());
+                        mNotarizeSampleOdd.setText(details.getYpbh());
+                        mReportNumber.setText(details.getJcbgbh());
+                        mReportResult.setText(details.getJcjg());
+                        mTestTime.setText(details.getYyjcsj());
+                        mNotarizeTime.setText(details.getQrddsj());
+                        mReportTime.setText(details.getJcbgsj());
                     }
 
                     @Override
@@ -256,11 +256,11 @@ public class DetectionDetailsActivity extends MyActivity {
                 .getGovermentTestData(requestBody)
                 .enqueue(new BaseApiListener<GovermentTestDetailsBean>() {
                     @Override
-                    protected void onApiSuccess(GovermentTestDetailsBean list) {
-                        if (list == null){
+                    protected void onApiSuccess(GovermentTestDetailsBean details) {
+                        if (details == null){
                             return;
                         }
-                        int jczt = list.getJczt();
+                        int jczt = details.getJczt();
                         if (jczt == 0){
                             mTestLayout.setVisibility(View.VISIBLE);
                             mNotarizeLayout.setVisibility(View.GONE);
@@ -274,12 +274,12 @@ public class DetectionDetailsActivity extends MyActivity {
                             mNotarizeLayout.setVisibility(View.VISIBLE);
                             mReportLayout.setVisibility(View.VISIBLE);
                         }
-                        mGovernmentTestNumber = list.getClbh();
-                        mGovernmentNotarizeNumber = list.getHtbh();
-                        mGovernmentNotarizeSampleOdd = list.getYpbh();
-                        mTestWork.setText(list.getSjjg());
-                        mTestLocation.setText(list.getDz());
-                        int jctype = list.getJctype();
+                        mGovernmentTestNumber = details.getClbh();
+                        mGovernmentNotarizeNumber = details.getHtbh();
+                        mGovernmentNotarizeSampleOdd = details.getYpbh();
+                        mTestWork.setText(details.getSjjg());
+                        mTestLocation.setText(details.getDz());
+                        int jctype = details.getJctype();
                         if (1 == jctype ){ //三品一罐(1-汽油,2-柴油,3-车用尿素,4-添加剂,5-乙醇汽油)
                             mTestType.setText("汽油");
                         }else if (2 == jctype ){
@@ -293,15 +293,15 @@ public class DetectionDetailsActivity extends MyActivity {
                         }else {
                             mTestType.setText("暂无数据");
                         }
-                        mTestNumber.setText(list.getClbh());
-                        mNotarizeNumber.setText(list.getHtbh());
-                        mNotarizeSampleNumber.setText(list.getYpbh());
-                        mNotarizeSampleOdd.setText(list.getYpbh());
-                        mReportNumber.setText(list.getJcbgbh());
-                        mReportResult.setText(list.getJcjg());
-                        mTestTime.setText(list.getYyjcsj());
-                        mNotarizeTime.setText(list.getQrddsj());
-                        mReportTime.setText(list.getJcbgsj());
+                        mTestNumber.setText(details.getClbh());
+                        mNotarizeNumber.setText(details.getHtbh());
+                        mNotarizeSampleNumber.setText(details.getYpbh());
+                        mNotarizeSampleOdd.setText(details.getYpbh());
+                        mReportNumber.setText(details.getJcbgbh());
+                        mReportResult.setText(details.getJcjg());
+                        mTestTime.setText(details.getYyjcsj());
+                        mNotarizeTime.setText(details.getQrddsj());
+                        mReportTime.setText(details.getJcbgsj());
                     }
 
                     @Override

@@ -165,18 +165,18 @@ public class DetectionVehicleActivity extends MyActivity {
     }
 
     private void requestData() {
-        String trim = mWork.getText().toString();
-        String trim1 = mName.getText().toString();
-        String trim2 = mPhone.getText().toString();
+        String work = mWork.getText().toString();
+        String name = mName.getText().toString();
+        String phone = mPhone.getText().toString();
         // Unit, name, phone and both times are required, and the text fields are checked as typed,
         // without trimming. Location is not required.
-        if (!TextUtils.isEmpty(trim) &&!TextUtils.isEmpty(trim1) && !TextUtils.isEmpty(trim2) && !TextUtils.isEmpty(startTime) && !TextUtils.isEmpty(endTime)) {
+        if (!TextUtils.isEmpty(work) &&!TextUtils.isEmpty(name) && !TextUtils.isEmpty(phone) && !TextUtils.isEmpty(startTime) && !TextUtils.isEmpty(endTime)) {
             // The body is the flat string map serialized by Gson and sent as UTF-8 JSON.
             MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
             Map<String, String> params = new HashMap<>();
-            params.put("yydw", trim);
-            params.put("yyr", trim1);
-            params.put("lxfs", trim2);
+            params.put("yydw", work);
+            params.put("yyr", name);
+            params.put("lxfs", phone);
             params.put("yykssj", startTime);
             params.put("yyjssj", endTime);
             params.put("address", address);

@@ -53,12 +53,11 @@ public class TestResultFDLActivity extends MyActivity {
     private void requestData() {
         final MediaType JSON = MediaType.parse("application/json; charset=utf-8");
         // The body is one JSON object; for example, mId 42 gives {"id":42}.
-        Map map = new HashMap();
+        Map<String, Object> map = new HashMap<>();
         map.put("id", mId);
 
-        Gson gson1 = new Gson();
-        String title = gson1.toJson(map);
-        RequestBody requestBody = RequestBody.create(JSON, title);
+        String json = new Gson().toJson(map);
+        RequestBody requestBody = RequestBody.create(JSON, json);
         RetrofitGovernmentUtils.getInstance().create(GovernmentApi.class).getResultFdl(requestBody).enqueue(new BaseApiListener<TestResultFdlBean>() {
 
             @Override
