@@ -53,7 +53,6 @@ public abstract class BaseApiListener<T> implements Callback<ApiResponse<T>> {
                     // An empty code becomes -1. A non-numeric code makes parseInt throw, which
                     // ends in the catch with code 0.
                     if (TextUtils.isEmpty(code)) code = "-1";
-                    response.body().getMsg();
                     // On a false flag, data is expected to be the error text. Non-string data
                     // throws ClassCastException and ends in the catch.
                     String data = (String)response.body().getData();

@@ -38,7 +38,7 @@ public class StringUtils {
         Calendar cal = Calendar.getInstance();
         // Calendar.MONTH is zero-based. In March it is 2, so end is 3 and the list is 1月, 2月, 3月,
         // using the device's default time zone.
-        int end= (int) (cal.get(Calendar.MONTH)+1);
+        int end= cal.get(Calendar.MONTH)+1;
         if(end>=0){
             for(int i=0;i<end;i++){
                 list.add((i+1)+"月");

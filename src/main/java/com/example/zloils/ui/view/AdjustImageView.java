@@ -37,7 +37,7 @@ public class AdjustImageView extends AppCompatImageView {
             //获取该View宽的测量模式下的尺寸大小
             int width = View.MeasureSpec.getSize(widthMeasureSpec);
             //按图片宽高比计算高度，Math.ceil()向上取整
-            setMeasuredDimension(width, (int) Math.ceil((float) width * (float) drawable.getIntrinsicHeight() / (float) drawable.getIntrinsicWidth()));
+            setMeasuredDimension(width, (int) Math.ceil((float) width * drawable.getIntrinsicHeight() / drawable.getIntrinsicWidth()));
         } else {//若该View无设置图片
             // With no drawable, normal ImageView measuring applies.
             super.onMeasure(widthMeasureSpec, heightMeasureSpec);

@@ -135,7 +135,7 @@ public class GovernmentMainActivity extends MyActivity {
                 @Override
                 protected void onApiFailure(ApiErrorMessage apiErrorMessage) {
                     // Failure only shows a toast; the adapter keeps whatever rows it already had.
-                    ToastUtils.s(GovernmentMainActivity.this.getActivity(), apiErrorMessage.getMsg());
+                    ToastUtils.s(getActivity(), apiErrorMessage.getMsg());
                 }
             });
         } else if ("13".equals(loginUserType)) {
